@@ -20,10 +20,7 @@ public class SystemFont
  	
     public static int fontHeight0 = font0.getHeight();
 	public static int fontHeight1 = font1.getHeight();
-	/**
-	 * Uses font1, not font2, so this value is the medium font's height, not the large font's.
-	 */
-	public static int fontHeight2 = font1.getHeight();
+	public static int fontHeight2 = font2.getHeight();
 	
 	public static int fontColor0 = 0x373737;
 	public static int fontColor1= 0x476581;
