@@ -1938,7 +1938,13 @@ switch (key) {
 
 }
 public void pointerDragged(int x,int y)	{
-	
+	// Sliding from the crosshair moves it like a tap, so the gun turns and the release fires there.
+	if (isMarkDrag && x > 0 && x < 640 && y > 0 && y < 210 &&	fired==false){
+		markx1 = x; marky1 = y;
+		distX=markx1;
+	    markX = markx1-10; markY = marky1+ 15;
+		distY=marky1;
+	}
 	}	
 
 public void pointerPressed(int x, int y)	{
