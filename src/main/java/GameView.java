@@ -1867,6 +1867,10 @@ switch (key) {
 	            case Canvas.KEY_NUM4:	
 	            	key_val = 2;	
 	            	break;
+	            // The 5 key fires like the select key, as the start screen asks.
+	            case Canvas.KEY_NUM5:
+	            	key = getKeyCode(FIRE);
+	            	break;
 	            case Canvas.KEY_NUM6:	
 		            key_val = 5;	
 		            break;
