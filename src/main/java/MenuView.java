@@ -315,6 +315,9 @@ public class MenuView extends Canvas {
      * Only the current mode's screen is drawn. Any mode value without a case draws nothing.
      */
     public final void paint(Graphics g) {
+        // Each screen is drawn on a cleared background, so none shows through the next.
+        g.setColor(0x000000);
+        g.fillRect(0, 0, getWidth(), getHeight());
         switch (mode) {
             case MODE_MENU:
                 if (hasContinue) {
