@@ -303,9 +303,9 @@ public class SystemFont
 			i = wordEnd - ((longWord)?1:0);	// take down 1 pos if too long word found
 			longWord = false;// reset too long word flag
 
-			// The line covers offset up to but not including i, so the separating space or newline
-			// is left out.
-			sub.addElement(aString.substring(offset, i));
+			// The line covers offset up to but not including wordEnd, so the separating space or
+			// newline, or the overflowing character of a long word, is left out of it.
+			sub.addElement(aString.substring(offset, wordEnd));
 		}
 
 		// convert the vector into string array
