@@ -30,11 +30,14 @@ public class Button {
         g.drawImage(images[buttonState], x, y, Graphics.TOP | Graphics.LEFT);
     }
 
-    public void paint(Graphics g, boolean visible) {
+    /**
+     * The views pass a constant flag here that changes nothing in the drawing.
+     */
+    public void paint(Graphics g, boolean flag) {
         paint(g);
     }
 
-    public void paint(Graphics g, int anchor) {
+    public void paint(Graphics g, int flag) {
         paint(g);
     }
 

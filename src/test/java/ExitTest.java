@@ -16,7 +16,7 @@ public class ExitTest {
                 Phone.display().pointerPressed(500, 300);
                 Phone.display().pointerReleased(500, 300);
             } else {
-                Phone.display().keyPressed(Phone.RIGHT_SOFT);
+                Phone.display().keyPressed(MenuView.KEY_RIGHT_SOFT);
             }
             Phone.waitFor("the MIDlet to end", () -> !(MIDletBridge.getCurrentMIDlet() instanceof MainMidlet));
             Thread.sleep(300);

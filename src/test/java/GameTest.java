@@ -14,7 +14,8 @@ public class GameTest {
 
     @Test
     public void newGameOpensTheStartScreenAndFireStartsLevelOne() throws Exception {
-        Phone.play().level = 5;
+        Phone.play();
+        GameView.level = 5;
         Phone.tap(600, 20);
         Phone.waitForMenu();
         Phone.tap(430, 100);
@@ -200,7 +201,7 @@ public class GameTest {
     @Test
     public void pausingGoesToTheMenuAndContinueResumesWithoutTheMenuTime() throws Exception {
         GameView game = Phone.play();
-        int[] pauseKeys = {0, Phone.RIGHT_SOFT, Canvas.KEY_POUND};
+        int[] pauseKeys = {0, MenuView.KEY_RIGHT_SOFT, Canvas.KEY_POUND};
         for (int i = 0; i < pauseKeys.length; i++) {
             Phone.waitFor("some play", () -> game.timeRemainingInMillSec > 300);
             if (pauseKeys[i] == 0) {

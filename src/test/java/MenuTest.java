@@ -22,7 +22,7 @@ public class MenuTest {
         assertEquals("released off Help", MENU, menu.mode);
         Phone.tap(480, 180);
         assertEquals(HELP, menu.mode);
-        Phone.key(Phone.RIGHT_SOFT);
+        Phone.key(MenuView.KEY_RIGHT_SOFT);
         assertEquals(MENU, menu.mode);
 
         Phone.key(Canvas.KEY_NUM8);
@@ -88,7 +88,7 @@ public class MenuTest {
     @Test
     public void aboutGoesBackByHomeSoftKeyOrPound() throws Exception {
         MenuView menu = Phone.menu().menuView;
-        int[] backKeys = {0, Phone.RIGHT_SOFT, Canvas.KEY_POUND};
+        int[] backKeys = {0, MenuView.KEY_RIGHT_SOFT, Canvas.KEY_POUND};
         for (int i = 0; i < backKeys.length; i++) {
             Phone.tap(500, 250);
             assertEquals(ABOUT, menu.mode);

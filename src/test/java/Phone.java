@@ -20,7 +20,6 @@ import static org.junit.Assert.fail;
  */
 public class Phone {
 
-    static final int RIGHT_SOFT = -7;
     static MainView mainView;
     static volatile int vibrations;
 
