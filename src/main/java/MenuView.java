@@ -285,7 +285,8 @@ public class MenuView extends Canvas {
                 KEY = 0;
                 break;
             case 53:
-                if (mode == MODE_MENU) {
+                // With no keypad highlight (-1) there is no menu choice to pick.
+                if (mode == MODE_MENU && selectIndex >= 0) {
                     if (!hasContinue) {
                         // Without continue, menu index 0 is new game, so adding 1 aligns the index
                         // with resetMode codes: 1 is new game, 2 options, 3 help, 4 about.

@@ -33,6 +33,16 @@ public class MenuTest {
         assertEquals("options by keypad", OPTIONS, menu.mode);
         Phone.key(Canvas.KEY_POUND);
         assertEquals(MENU, menu.mode);
+
+        // Fire with no keypad highlight, with and without Continue, picks nothing.
+        for (int i = 0; i < 2; i++) {
+            menu.hasContinue = i == 1;
+            Phone.mainView.resetGameMode(6);
+            Phone.waitForMenu();
+            Phone.key(Canvas.KEY_NUM5);
+            Phone.settle();
+            assertTrue("fire with no highlight", menu.isShown() && menu.mode == MENU);
+        }
     }
 
     @Test
