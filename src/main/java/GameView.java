@@ -1867,8 +1867,10 @@ switch (key) {
 	            case Canvas.KEY_NUM4:	
 	            	key_val = 2;	
 	            	break;
-	            // The 5 key fires like the select key, as the start screen asks.
+	            // The 5 key, and key codes 71 and 103, fire like the select key, as the start screen asks.
 	            case Canvas.KEY_NUM5:
+	            case 71:
+	            case 103:
 	            	key = getKeyCode(FIRE);
 	            	break;
 	            case Canvas.KEY_NUM6:	
@@ -1898,8 +1900,8 @@ switch (key) {
 				resumeIndex = 1;
 			key_val = 6;
 			break;
-		// Key codes 71 and 103 act like FIRE. On the end screen, input is ignored for 50 to 80
-		// ticks so a held key cannot skip it.
+		// Key codes 71 and 103 arrive here as FIRE, mapped above. On the end screen, input is
+		// ignored for 50 to 80 ticks so a held key cannot skip it.
 		case Canvas.FIRE:
 		case 71:
 		case 103:
