@@ -1915,7 +1915,7 @@ switch (key) {
 		}
 		else if(resumeIndex == 0)
 		{
-			ispaused = false;stcnt=0;assign();
+			ispaused = false;stcnt=0;assign();score = 0;
 			
 			state=state1;	      	playStartTime = System.currentTimeMillis();
 		}
