@@ -1366,7 +1366,7 @@ fixTheAngle();
 											}
 					}	
 												
-else if (ballX > positionX[rand2] && ballX < positionX[rand2] + (15+(enemyFrame[1]*10)) && ballY > positionY[rand2]-200  && ballY < positionY[rand2] && enemyHit2 == false&&flyAway1 == false && distX-10 > positionX[rand2] && distX-10 < positionX[rand2] + (15+(enemyFrame[1]*15)) &&distY> positionY[rand2] -130 && distY < positionY[rand2])	{	
+else if ((doubleEnemy || multipleEnemy) && ballX > positionX[rand2] && ballX < positionX[rand2] + (15+(enemyFrame[1]*10)) && ballY > positionY[rand2]-200  && ballY < positionY[rand2] && enemyHit2 == false&&flyAway1 == false && distX-10 > positionX[rand2] && distX-10 < positionX[rand2] + (15+(enemyFrame[1]*15)) &&distY> positionY[rand2] -130 && distY < positionY[rand2])	{	
 	x[1] = positionX[rand2]; y[1] = positionY[rand2];x[0] = ballX; y[0] = ballY; bombRand = rand2;
 
 		alienShield1++;
@@ -1386,7 +1386,7 @@ else if (ballX > positionX[rand2] && ballX < positionX[rand2] + (15+(enemyFrame[
 										}
 										
 									
-								else if (ballX > positionX[rand3] && ballX < positionX[rand3] + (15+(enemyFrame[2]*10)) && ballY > positionY[rand3]-200  && ballY < positionY[rand3] && enemyHit3 == false && flyAway2 == false && distX-10 > positionX[rand3] && distX-10 < positionX[rand3] + (15+(enemyFrame[2]*15)) &&distY> positionY[rand3] -130 && distY < positionY[rand3])	{		
+								else if (multipleEnemy && ballX > positionX[rand3] && ballX < positionX[rand3] + (15+(enemyFrame[2]*10)) && ballY > positionY[rand3]-200  && ballY < positionY[rand3] && enemyHit3 == false && flyAway2 == false && distX-10 > positionX[rand3] && distX-10 < positionX[rand3] + (15+(enemyFrame[2]*15)) &&distY> positionY[rand3] -130 && distY < positionY[rand3])	{		
 									{
 				 x[2] = positionX[rand3]; y[2] = positionY[rand3]; x[0] = ballX; y[0] = ballY; bombRand = rand3;
 				
