@@ -926,7 +926,7 @@ if ((doubleEnemy==true || multipleEnemy==true) && count1 >= 44)
 
 			if (blastFrame<=2){
 				 g.setClip(positionX[rand3], 0, 189, height);
-					g.drawImage(enemyFly[0], positionX[rand3]-(enemyFrame[0] * 189), positionY[rand3], 0x20|Graphics.LEFT);
+					g.drawImage(enemyFly[0], positionX[rand3]-(enemyFrame[2] * 189), positionY[rand3], 0x20|Graphics.LEFT);
 				 g.setClip(0, 0, width, height);
 				}
 		
