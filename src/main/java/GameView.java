@@ -1622,7 +1622,7 @@ public void drawProcess(){
 		    	    	  isGlowStart=true;
 		    	    	  flyAway=true;
 		    	    	    isVibrateon=true;
-		    	    	    alienkillFrame[2] = 0;
+		    	    	    alienkillFrame[0] = 0;
 		    	    	
 		    	    	    shie=true;
 
