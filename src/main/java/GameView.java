@@ -431,9 +431,9 @@ g.drawImage(scoreImg,195,172, Graphics.TOP | Graphics.LEFT);
 				drawNumberScore((masterScore), g, 290, 215);
 			else if (masterScore<100)			
 				drawNumberScore((masterScore), g, 255, 215);
-			else if (masterScore>=100&&masterScore<=950)			
+			else if (masterScore>=100&&masterScore<=999)			
 				drawNumberScore((masterScore), g, 240, 215);
-			else if (masterScore>=1000&&masterScore<=9950	)			
+			else if (masterScore>=1000&&masterScore<=9999	)			
 				drawNumberScore((masterScore), g, 220, 215);
 			else  
 				drawNumberScore((masterScore), g, 205, 215);
@@ -460,9 +460,9 @@ g.drawImage(scoreImg,185,182, Graphics.TOP | Graphics.LEFT);
 				drawNumberScore((masterScore), g, 290, 225);
 			else if (masterScore<100)			
 				drawNumberScore((masterScore), g, 255, 225);
-			else if (masterScore>=100&&masterScore<=950)			
+			else if (masterScore>=100&&masterScore<=999)			
 				drawNumberScore((masterScore), g, 240, 225);
-			else if (masterScore>=1000&&masterScore<=9950	)			
+			else if (masterScore>=1000&&masterScore<=9999	)			
 				drawNumberScore((masterScore), g, 220, 225);
 			else  
 				drawNumberScore((masterScore), g, 205, 225);		
@@ -482,9 +482,9 @@ g.drawImage(scoreImg,194,180, Graphics.TOP | Graphics.LEFT);
 				drawNumberScore((masterScore), g, 290, 225);
 			else if (masterScore<100)			
 				drawNumberScore((masterScore), g, 255, 225);
-			else if (masterScore>=100&&masterScore<=950)			
+			else if (masterScore>=100&&masterScore<=999)			
 				drawNumberScore((masterScore), g, 235, 225);
-			else if (masterScore>=1000&&masterScore<=9950	)			
+			else if (masterScore>=1000&&masterScore<=9999	)			
 				drawNumberScore((masterScore), g, 225, 225);
 			else  
 				drawNumberScore((masterScore), g, 210, 225);	
