@@ -554,19 +554,19 @@ public void drawGun(Graphics g)
  */
 public void drawTimeBand(Graphics g)
 {
-	g.drawImage(whiteBar, 129, 15, 0x10| Graphics.LEFT);
+	g.drawImage(whiteBar, 129, 15, Graphics.TOP| Graphics.LEFT);
 	   g.setClip(129, 15, 139-(timeRemainingInMillSec/1000),30);
 	   
-	   g.drawImage(timeBand,129,15, 0x10|Graphics.LEFT);
+	   g.drawImage(timeBand,129,15, Graphics.TOP|Graphics.LEFT);
 	   
 	   
 	   g.setClip(0, 0, width, height);
 	    
-	   g.drawImage(whiteBar, 324, 15, 0x10| Graphics.LEFT);
+	   g.drawImage(whiteBar, 324, 15, Graphics.TOP| Graphics.LEFT);
 	   g.setClip(324, 15, 139-shield,30);
 	   
 {
-	   g.drawImage(shieldBand,324,15,0x10|Graphics.LEFT);}
+	   g.drawImage(shieldBand,324,15,Graphics.TOP|Graphics.LEFT);}
 	   
 	    g.setClip(0, 0, width, height);
 	    
@@ -578,21 +578,21 @@ public void drawTimeBand(Graphics g)
 public void drawTimeBand(Graphics g,int timeval,int shieldval)
 {
 
-	g.drawImage(whiteBar, 129, 15, 0x10| Graphics.LEFT);
+	g.drawImage(whiteBar, 129, 15, Graphics.TOP| Graphics.LEFT);
 	   g.setClip(129, 15,139-timeval,30);
 	   
-	   g.drawImage(timeBand,129,15, 0x10|Graphics.LEFT);
+	   g.drawImage(timeBand,129,15, Graphics.TOP|Graphics.LEFT);
 	   
 	   
 	   g.setClip(0, 0, width, height);
 	 
 	   
-	   g.drawImage(whiteBar, 324, 15, 0x10| Graphics.LEFT);
+	   g.drawImage(whiteBar, 324, 15, Graphics.TOP| Graphics.LEFT);
 	   g.setClip(324, 15, 139-shieldval,30);
 	   
 	
 {
-	   g.drawImage(shieldBand,324,15,0x10|Graphics.LEFT);}
+	   g.drawImage(shieldBand,324,15,Graphics.TOP|Graphics.LEFT);}
 	   
 	    g.setClip(0, 0, width, height);
 	    
@@ -603,51 +603,51 @@ public void drawAlienship(Graphics g)
 	if(isshipKilled==false){
 		if (alienShipHit==false&&shipHit==false){
 			if (alienShipType==0)
-			g.drawImage(alienShipFly[0],shipX, 185, 0x20| Graphics.LEFT);
+			g.drawImage(alienShipFly[0],shipX, 185, Graphics.BOTTOM| Graphics.LEFT);
 			else if (alienShipType==1)
-			g.drawImage(alienShipFly[1],shipX, 215, 0x20| Graphics.LEFT);
+			g.drawImage(alienShipFly[1],shipX, 215, Graphics.BOTTOM| Graphics.LEFT);
 			
 			if (IsshipBullte==true&&alienShipType==0){
 				// Bullet and smoke are frame strips, 68 and 56 pixels per frame. The clip shows
 				// one frame, shifted by the frame index.
-				g.setClip(shipX+34,0,68,360);g.drawImage(imgShipBullet,shipX+34-(shipBullet*68),300,0x20|Graphics.LEFT);g.setClip(0, 0, width, height);
+				g.setClip(shipX+34,0,68,360);g.drawImage(imgShipBullet,shipX+34-(shipBullet*68),300,Graphics.BOTTOM|Graphics.LEFT);g.setClip(0, 0, width, height);
 			}
 			else if (IsshipBullte==true&&alienShipType==1){
-				g.setClip(shipX+55,0,68,360);g.drawImage(imgShipBullet,shipX+55-(shipBullet*68),330,0x20|Graphics.LEFT);g.setClip(0, 0, width, height);
+				g.setClip(shipX+55,0,68,360);g.drawImage(imgShipBullet,shipX+55-(shipBullet*68),330,Graphics.BOTTOM|Graphics.LEFT);g.setClip(0, 0, width, height);
 				}
 			if (alienShipType==0&&alienShipShield>=1){
 			switch (alienShipShield){
 				case 1:{
 					g.setClip(shipX+25,0,56,360);
 	
-					g.drawImage(imgSmoke,shipX+25-(smokeFrame*56), 104, 0x20|Graphics.LEFT);
+					g.drawImage(imgSmoke,shipX+25-(smokeFrame*56), 104, Graphics.BOTTOM|Graphics.LEFT);
 					g.setClip(0, 0, width, height);
 				}	break;
 				case 2:{
 					g.setClip(shipX+25,0,56,360);
 	
-					g.drawImage(imgSmoke,shipX+25-(smokeFrame*56), 104, 0x20|Graphics.LEFT);
+					g.drawImage(imgSmoke,shipX+25-(smokeFrame*56), 104, Graphics.BOTTOM|Graphics.LEFT);
 					g.setClip(0, 0, width, height);
 	
 					g.setClip(shipX+65,0,56,360);
 	
-					g.drawImage(imgSmoke,shipX+65-(smokeFrame*56), 101, 0x20|Graphics.LEFT);
+					g.drawImage(imgSmoke,shipX+65-(smokeFrame*56), 101, Graphics.BOTTOM|Graphics.LEFT);
 					g.setClip(0, 0, width, height);
 				}break;
 				case 3:{
 					g.setClip(shipX+25,0,56,360);
 	
-					g.drawImage(imgSmoke,shipX+25-(smokeFrame*56), 104, 0x20|Graphics.LEFT);
+					g.drawImage(imgSmoke,shipX+25-(smokeFrame*56), 104, Graphics.BOTTOM|Graphics.LEFT);
 					g.setClip(0, 0, width, height);
 	
 					g.setClip(shipX+65,0,56,360);
 	
-					g.drawImage(imgSmoke,shipX+65-(smokeFrame*56), 101, 0x20|Graphics.LEFT);
+					g.drawImage(imgSmoke,shipX+65-(smokeFrame*56), 101, Graphics.BOTTOM|Graphics.LEFT);
 					g.setClip(0, 0, width, height);
 	
 					g.setClip(shipX+35,0,56,360);
 	
-					g.drawImage(imgSmoke,shipX+35-(smokeFrame*56), 140, 0x20|Graphics.LEFT);
+					g.drawImage(imgSmoke,shipX+35-(smokeFrame*56), 140, Graphics.BOTTOM|Graphics.LEFT);
 					g.setClip(0, 0, width, height);
 				}
 				break;
@@ -656,71 +656,71 @@ public void drawAlienship(Graphics g)
 			case 1:{
 				g.setClip(shipX+35,0,56,360);
 	
-				g.drawImage(imgSmoke,shipX+35-(smokeFrame*56), 114, 0x20|Graphics.LEFT);
+				g.drawImage(imgSmoke,shipX+35-(smokeFrame*56), 114, Graphics.BOTTOM|Graphics.LEFT);
 				g.setClip(0, 0, width, height);
 			}	break;
 			case 2:{
 				g.setClip(shipX+35,0,56,360);
 	
-				g.drawImage(imgSmoke,shipX+35-(smokeFrame*56), 114, 0x20|Graphics.LEFT);
+				g.drawImage(imgSmoke,shipX+35-(smokeFrame*56), 114, Graphics.BOTTOM|Graphics.LEFT);
 				g.setClip(0, 0, width, height);
 	
 				g.setClip(shipX+10,0,56,360);
 	
-				g.drawImage(imgSmoke,shipX+10-(smokeFrame*56), 114, 0x20|Graphics.LEFT);
+				g.drawImage(imgSmoke,shipX+10-(smokeFrame*56), 114, Graphics.BOTTOM|Graphics.LEFT);
 				g.setClip(0, 0, width, height);
 			}break;
 			case 3:{
 				g.setClip(shipX+35,0,56,360);
 	
-				g.drawImage(imgSmoke,shipX+35-(smokeFrame*56), 114, 0x20|Graphics.LEFT);
+				g.drawImage(imgSmoke,shipX+35-(smokeFrame*56), 114, Graphics.BOTTOM|Graphics.LEFT);
 				g.setClip(0, 0, width, height);
 	
 				g.setClip(shipX+10,0,56,360);
 	
-				g.drawImage(imgSmoke,shipX+10-(smokeFrame*56), 114, 0x20|Graphics.LEFT);
+				g.drawImage(imgSmoke,shipX+10-(smokeFrame*56), 114, Graphics.BOTTOM|Graphics.LEFT);
 				g.setClip(0, 0, width, height);
 	
 				g.setClip(shipX+65,0,56,360);
 	
-				g.drawImage(imgSmoke,shipX+65-(smokeFrame*56), 111, 0x20|Graphics.LEFT);
+				g.drawImage(imgSmoke,shipX+65-(smokeFrame*56), 111, Graphics.BOTTOM|Graphics.LEFT);
 				g.setClip(0, 0, width, height);
 			}break;
 			case 4:{
 				g.setClip(shipX+35,0,56,360);
 	
-				g.drawImage(imgSmoke,shipX+35-(smokeFrame*56), 114, 0x20|Graphics.LEFT);
+				g.drawImage(imgSmoke,shipX+35-(smokeFrame*56), 114, Graphics.BOTTOM|Graphics.LEFT);
 				g.setClip(0, 0, width, height);
 	
 				g.setClip(shipX+10,0,56,360);
 	
-				g.drawImage(imgSmoke,shipX+10-(smokeFrame*56), 114, 0x20|Graphics.LEFT);
+				g.drawImage(imgSmoke,shipX+10-(smokeFrame*56), 114, Graphics.BOTTOM|Graphics.LEFT);
 				g.setClip(0, 0, width, height);
 	
 				g.setClip(shipX+65,0,56,360);
 	
-				g.drawImage(imgSmoke,shipX+65-(smokeFrame*56), 111, 0x20|Graphics.LEFT);
+				g.drawImage(imgSmoke,shipX+65-(smokeFrame*56), 111, Graphics.BOTTOM|Graphics.LEFT);
 				g.setClip(0, 0, width, height);
 			} break;
 			case 5:{
 				g.setClip(shipX+35,0,56,360);
 	
-				g.drawImage(imgSmoke,shipX+35-(smokeFrame*56), 114, 0x20|Graphics.LEFT);
+				g.drawImage(imgSmoke,shipX+35-(smokeFrame*56), 114, Graphics.BOTTOM|Graphics.LEFT);
 				g.setClip(0, 0, width, height);
 	
 				g.setClip(shipX+10,0,56,360);
 	
-				g.drawImage(imgSmoke,shipX+10-(smokeFrame*56), 114, 0x20|Graphics.LEFT);
+				g.drawImage(imgSmoke,shipX+10-(smokeFrame*56), 114, Graphics.BOTTOM|Graphics.LEFT);
 				g.setClip(0, 0, width, height);
 	
 				g.setClip(shipX+65,0,56,360);
 	
-				g.drawImage(imgSmoke,shipX+65-(smokeFrame*56), 111, 0x20|Graphics.LEFT);
+				g.drawImage(imgSmoke,shipX+65-(smokeFrame*56), 111, Graphics.BOTTOM|Graphics.LEFT);
 				g.setClip(0, 0, width, height);
 	
 				g.setClip(shipX+45,0,56,360);
 	
-				g.drawImage(imgSmoke,shipX+45-(smokeFrame*56), 150, 0x20|Graphics.LEFT);
+				g.drawImage(imgSmoke,shipX+45-(smokeFrame*56), 150, Graphics.BOTTOM|Graphics.LEFT);
 				g.setClip(0, 0, width, height);
 			}break;
 		}
@@ -746,19 +746,19 @@ public void drawAlienship(Graphics g)
 		if (alienShipHit==true&&shipFrame<=4&&shipblast==true){
 			if (blastFrame<=2)
 				if (alienShipType==0)
-				g.drawImage(alienShipFly[0],shipX, 185, 0x20| Graphics.LEFT);
+				g.drawImage(alienShipFly[0],shipX, 185, Graphics.BOTTOM| Graphics.LEFT);
 				else if (alienShipType==1)
-					g.drawImage(alienShipFly[1],shipX, 215, 0x20| Graphics.LEFT);
+					g.drawImage(alienShipFly[1],shipX, 215, Graphics.BOTTOM| Graphics.LEFT);
 		switch (alienShipType){
 			case 0:{
 				g.setClip(shipX,0,198,height);
-				g.drawImage(bombBlast,shipX-(blastFrame*198),205,0x20|Graphics.LEFT);
+				g.drawImage(bombBlast,shipX-(blastFrame*198),205,Graphics.BOTTOM|Graphics.LEFT);
 				
 				g.setClip(0, 0, width, height);
 			}break;
 			case 1:{
 				g.setClip(shipX,0,198,height);
-				g.drawImage(bombBlast,shipX-(blastFrame*198),235,0x20|Graphics.LEFT);
+				g.drawImage(bombBlast,shipX-(blastFrame*198),235,Graphics.BOTTOM|Graphics.LEFT);
 				
 				g.setClip(0, 0, width, height);
 			}break;
@@ -776,12 +776,12 @@ public void drawEnemy(Graphics g){
 				{
 					
 					g.setClip(positionX[rand], 0, 189, height);
-					g.drawImage(enemyFly[0], positionX[rand]-(enemyFrame[0] * 189),positionY[rand], 0x20|Graphics.LEFT);
+					g.drawImage(enemyFly[0], positionX[rand]-(enemyFrame[0] * 189),positionY[rand], Graphics.BOTTOM|Graphics.LEFT);
 					g.setClip(0, 0, width, height);
 					if (level>3){
 						 if (alienShield<1){
 							    g.setClip(positionX[rand], 0, 190, height);
-								g.drawImage(enemyFly[1], positionX[rand]-(enemyFrame[0] * 190),positionY[rand], 0x20|Graphics.LEFT);
+								g.drawImage(enemyFly[1], positionX[rand]-(enemyFrame[0] * 190),positionY[rand], Graphics.BOTTOM|Graphics.LEFT);
 								g.setClip(0, 0, width, height);
 						}
 						 if (enemyFrame[0]>=18){
@@ -795,12 +795,12 @@ public void drawEnemy(Graphics g){
 		    	{
 		    		if (blastFrame<=2){
 			    	g.setClip(positionX[rand], 0, 189, height);
-					g.drawImage(enemyFly[0], positionX[rand]-(enemyFrame[0] * 189), positionY[rand], 0x20|Graphics.LEFT);
+					g.drawImage(enemyFly[0], positionX[rand]-(enemyFrame[0] * 189), positionY[rand], Graphics.BOTTOM|Graphics.LEFT);
 					g.setClip(0, 0, width, height);
 		    		}
 			 
 		    		g.setClip(positionX[rand], 0, 198, height);
-					g.drawImage(bombBlast,positionX[rand]-(blastFrame*198), positionY[rand],0x20|Graphics.LEFT);		
+					g.drawImage(bombBlast,positionX[rand]-(blastFrame*198), positionY[rand],Graphics.BOTTOM|Graphics.LEFT);		
 
 					g.setClip(0, 0, width, height);
 	
@@ -811,12 +811,12 @@ public void drawEnemy(Graphics g){
 		    			{	
 						 
 						  	g.setClip(positionX[rand], 0, 189, height);
-							g.drawImage(enemyFly[0], positionX[rand]-(enemyFrame[0] * 189), positionY[rand], 0x20|Graphics.LEFT);
+							g.drawImage(enemyFly[0], positionX[rand]-(enemyFrame[0] * 189), positionY[rand], Graphics.BOTTOM|Graphics.LEFT);
 							g.setClip(0, 0, width, height);
 		    			}
 				
 				g.setClip(positionX[rand], 0, 226, height);
-				g.drawImage(blueBlast,(positionX[rand]-25)-(alienkillFrame[0]*226), positionY[rand]+40,0x20|Graphics.LEFT);		
+				g.drawImage(blueBlast,(positionX[rand]-25)-(alienkillFrame[0]*226), positionY[rand]+40,Graphics.BOTTOM|Graphics.LEFT);		
 								
 		    	g.setClip(0, 0, width, height);
 				
@@ -843,13 +843,13 @@ if ((doubleEnemy==true || multipleEnemy==true) && count1 >= 44)
 			if (enemyHit2 == false && flyAway1 == false) 	
 			{
 				 g.setClip(positionX[rand2], 0, 189, height);
-					g.drawImage(enemyFly[0], positionX[rand2]-(enemyFrame[1] * 189), positionY[rand2], 0x20|Graphics.LEFT);
+					g.drawImage(enemyFly[0], positionX[rand2]-(enemyFrame[1] * 189), positionY[rand2], Graphics.BOTTOM|Graphics.LEFT);
 					 g.setClip(0, 0, width, height);
 						
 						if (level>4){
 							if (alienShield1<1){
 								    g.setClip(positionX[rand2], 0, 190, height);
-									g.drawImage(enemyFly[1], positionX[rand2]-(enemyFrame[1] * 190), positionY[rand2], 0x20|Graphics.LEFT);
+									g.drawImage(enemyFly[1], positionX[rand2]-(enemyFrame[1] * 190), positionY[rand2], Graphics.BOTTOM|Graphics.LEFT);
 									g.setClip(0, 0, width, height);
 							}
 							 if (enemyFrame[1]>=18){
@@ -861,12 +861,12 @@ if ((doubleEnemy==true || multipleEnemy==true) && count1 >= 44)
 					{
 					if (blastFrame<=2){
 						 g.setClip(positionX[rand2], 0, 189, height);
-							g.drawImage(enemyFly[0], positionX[rand2]-(enemyFrame[1] * 189), positionY[rand2], 0x20|Graphics.LEFT);
+							g.drawImage(enemyFly[0], positionX[rand2]-(enemyFrame[1] * 189), positionY[rand2], Graphics.BOTTOM|Graphics.LEFT);
 							 g.setClip(0, 0, width, height);
 								
 							}
 				 g.setClip(positionX[rand2], 0, 198, height);
-					g.drawImage(bombBlast,positionX[rand2]-(blastFrame*198), positionY[rand2],0x20|Graphics.LEFT);		
+					g.drawImage(bombBlast,positionX[rand2]-(blastFrame*198), positionY[rand2],Graphics.BOTTOM|Graphics.LEFT);		
 
 					g.setClip(0, 0, width, height);
 		    	
@@ -878,12 +878,12 @@ if ((doubleEnemy==true || multipleEnemy==true) && count1 >= 44)
 							
 							if(alienkillFrame[1]<=2){
 							    g.setClip(positionX[rand2], 0, 189, height);
-							    g.drawImage(enemyFly[0], positionX[rand2]-(enemyFrame[1] * 189), positionY[rand2], 0x20|Graphics.LEFT);
+							    g.drawImage(enemyFly[0], positionX[rand2]-(enemyFrame[1] * 189), positionY[rand2], Graphics.BOTTOM|Graphics.LEFT);
 								 g.setClip(0, 0, width, height);
 								}
 								 g.setClip(positionX[rand2], 0, 226, height);
 
-									g.drawImage(blueBlast,positionX[rand2]-(alienkillFrame[1]*226), positionY[rand2],0x20|Graphics.LEFT);		
+									g.drawImage(blueBlast,positionX[rand2]-(alienkillFrame[1]*226), positionY[rand2],Graphics.BOTTOM|Graphics.LEFT);		
 	
 									g.setClip(0, 0, width, height);
 									if (alienkillFrame[1]<=12){
@@ -907,13 +907,13 @@ if ((doubleEnemy==true || multipleEnemy==true) && count1 >= 44)
 	{
 			if (enemyHit3 == false && flyAway2 == false)
 {	g.setClip(positionX[rand3], 0, 189, height);
-		g.drawImage(enemyFly[0], positionX[rand3]-(enemyFrame[2] * 189), positionY[rand3], 0x20|Graphics.LEFT);
+		g.drawImage(enemyFly[0], positionX[rand3]-(enemyFrame[2] * 189), positionY[rand3], Graphics.BOTTOM|Graphics.LEFT);
 
 		g.setClip(0, 0, width, height);
 		if (level>5){
 				if (alienShield2<1){
 					    g.setClip(positionX[rand3], 0, 190, height);
-						g.drawImage(enemyFly[1], positionX[rand3]-(enemyFrame[2] * 190), positionY[rand3], 0x20|Graphics.LEFT);
+						g.drawImage(enemyFly[1], positionX[rand3]-(enemyFrame[2] * 190), positionY[rand3], Graphics.BOTTOM|Graphics.LEFT);
 						g.setClip(0, 0, width, height);
 				}
 				 if (enemyFrame[2]>=18){
@@ -926,13 +926,13 @@ if ((doubleEnemy==true || multipleEnemy==true) && count1 >= 44)
 
 			if (blastFrame<=2){
 				 g.setClip(positionX[rand3], 0, 189, height);
-					g.drawImage(enemyFly[0], positionX[rand3]-(enemyFrame[2] * 189), positionY[rand3], 0x20|Graphics.LEFT);
+					g.drawImage(enemyFly[0], positionX[rand3]-(enemyFrame[2] * 189), positionY[rand3], Graphics.BOTTOM|Graphics.LEFT);
 				 g.setClip(0, 0, width, height);
 				}
 		
 			 
 	    		g.setClip(positionX[rand3], 0, 198, height);
-				g.drawImage(bombBlast,positionX[rand3]-(blastFrame*198), positionY[rand3],0x20|Graphics.LEFT);		
+				g.drawImage(bombBlast,positionX[rand3]-(blastFrame*198), positionY[rand3],Graphics.BOTTOM|Graphics.LEFT);		
 
 				g.setClip(0, 0, width, height);				  			  
 						
@@ -941,13 +941,13 @@ if ((doubleEnemy==true || multipleEnemy==true) && count1 >= 44)
 		{
 			if(alienkillFrame[2]<=2){
 			    g.setClip(positionX[rand3], 0, 189, height);
-				g.drawImage(enemyFly[0], positionX[rand3]-(enemyFrame[2] * 189), positionY[rand3], 0x20|Graphics.LEFT);
+				g.drawImage(enemyFly[0], positionX[rand3]-(enemyFrame[2] * 189), positionY[rand3], Graphics.BOTTOM|Graphics.LEFT);
 				 g.setClip(0, 0, width, height);
 				}
 			
 			g.setClip(positionX[rand3], 0, 226, height);
 
-			g.drawImage(blueBlast,positionX[rand3]-(alienkillFrame[2]*226), positionY[rand3],0x20|Graphics.LEFT);		
+			g.drawImage(blueBlast,positionX[rand3]-(alienkillFrame[2]*226), positionY[rand3],Graphics.BOTTOM|Graphics.LEFT);		
 	
 			g.setClip(0, 0, width, height);
 			if (alienkillFrame[2]<=12){
@@ -1097,7 +1097,7 @@ public void drawNumber(int number1, Graphics g, int x, int y) {
     if (number1 <= 0) {
 		    g.setClip(x+10, y, 22, 15);
 		    g.drawImage(imgnumber , x+22, y, 
-			0x10| Graphics.LEFT);
+			Graphics.TOP| Graphics.LEFT);
 		    // Restores the full 640x360 clip so later draws are not cut to the last glyph.
 		    g.setClip(0, 0, 640, 360);
 	
@@ -1116,7 +1116,7 @@ public void drawNumber(int number1, Graphics g, int x, int y) {
     do {
 	    number1 = rest % 10;
 	    g.setClip(x, y, 22, 15);
-	    g.drawImage(imgnumber, x - (number1 * 22), y,0x10| Graphics.LEFT);
+	    g.drawImage(imgnumber, x - (number1 * 22), y,Graphics.TOP| Graphics.LEFT);
 	    x -= 12;
 	    rest /= 10;
     
@@ -1131,7 +1131,7 @@ public void drawNumberScore(int number1, Graphics g, int x, int y) {
     if (number1 <= 0) {
 		    g.setClip(x, y, 30, 29);
 		    g.drawImage(scoreNumber , x, y, 
-			0x10| Graphics.LEFT);
+			Graphics.TOP| Graphics.LEFT);
 		    g.setClip(0, 0, 640, 360);
 	
 	    return;
@@ -1147,7 +1147,7 @@ public void drawNumberScore(int number1, Graphics g, int x, int y) {
     do {
 	    number1 = rest % 10;
 	    g.setClip(x, y, 30, 29);
-	    g.drawImage(scoreNumber, x - (number1 * 30), y,0x10| Graphics.LEFT);
+	    g.drawImage(scoreNumber, x - (number1 * 30), y,Graphics.TOP| Graphics.LEFT);
 	    x -= 30;
 	    rest /= 10;
     
@@ -1597,7 +1597,7 @@ public void drawBall(Graphics g)
 	if (ballY<300){
 		
 	     g.setClip(ballX, 0, 72, 360);
-			g.drawImage(bomb,ballX-(BombFrame*72),ballY,0x20|Graphics.LEFT);
+			g.drawImage(bomb,ballX-(BombFrame*72),ballY,Graphics.BOTTOM|Graphics.LEFT);
 		     g.setClip(0, 0,640,360);
 	
 	}

@@ -343,9 +343,9 @@ public class MenuView extends Canvas {
                 butHelp.paint(g);
                 butAbout.paint(g);
                 butExit.paint(g);
-                g.drawImage(mainView.splashTitle, 8, 138, 16 | 4);
-                g.drawImage(line, -55, 246, 16 | 4);
-                g.drawImage(line, -85, 275, 16 | 4);
+                g.drawImage(mainView.splashTitle, 8, 138, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(line, -55, 246, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(line, -85, 275, Graphics.TOP | Graphics.LEFT);
 
                 // Draw the keyboard-selected button in its highlighted state
                 if (hasContinue) {
@@ -424,7 +424,7 @@ public class MenuView extends Canvas {
                 break;
             case MODE_OPTION:
                 mainView.buttonHome.setXY(580, 10);
-                g.drawImage(option, 232, 45, 0x10 | 4);
+                g.drawImage(option, 232, 45, Graphics.TOP | Graphics.LEFT);
                 // On and off variants share one position. Only the one matching the current
                 // setting is painted or hit-tested.
                 butSoundon.setXY(233, 149);
@@ -444,8 +444,8 @@ public class MenuView extends Canvas {
                     butVibrateoff.paint(g, true);
                 }
 
-                g.drawImage(line, 84, 110, 0x10 | 4);
-                g.drawImage(line, 89, 254, 0x10 | 4);
+                g.drawImage(line, 84, 110, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(line, 89, 254, Graphics.TOP | Graphics.LEFT);
 
                 switch (optionIndex) {
                     case 0:
@@ -495,9 +495,9 @@ public class MenuView extends Canvas {
                 }
                 break;
             case MODE_HELP:
-                g.drawImage(help, 270, 46, 0x10 | 4);
-                g.drawImage(line, 104, 74, 0x10 | 4);
-                g.drawImage(line, 104, 314, 0x10 | 4);
+                g.drawImage(help, 270, 46, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(line, 104, 74, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(line, 104, 314, Graphics.TOP | Graphics.LEFT);
                 g.setColor(0xffffff);
                 mainView.buttonHome.setXY(580, 10);
                 mainView.buttonHome.paint(g, 1);
@@ -506,24 +506,24 @@ public class MenuView extends Canvas {
                 // The help text image scrolls 8 px per step inside this fixed window, so scroll 13
                 // shifts it up 104 px.
                 g.setClip(172, 92, 385, 236 - 10);
-                g.drawImage(helpText, 172, 92 - scroll * 8, 0x10 | 4);
+                g.drawImage(helpText, 172, 92 - scroll * 8, Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, 640, 360);
                 // The arrow image is clipped to its upper 16 px at the end of the scroll range and
                 // to the part below y 345 at the top. Between the two, the whole image shows.
                 if (scroll >= 64) {
                     g.setClip(315, 329, 16, 16);
-                    g.drawImage(arro, 315, 329, 16 | 4);
+                    g.drawImage(arro, 315, 329, Graphics.TOP | Graphics.LEFT);
                     g.setClip(0, 0, 640, 360);
                 } else if (scroll >= 1 && scroll < 64) {
-                    g.drawImage(arro, 315, 329, 16 | 4);
+                    g.drawImage(arro, 315, 329, Graphics.TOP | Graphics.LEFT);
                 } else if (scroll < 1) {
                     g.setClip(315, 345, 16, 16);
-                    g.drawImage(arro, 315, 329, 16 | 4);
+                    g.drawImage(arro, 315, 329, Graphics.TOP | Graphics.LEFT);
                     g.setClip(0, 0, 640, 360);
                 }
                 break;
             case MODE_ABOUT:
-                g.drawImage(about, 85, 45, 0x10 | 4);
+                g.drawImage(about, 85, 45, Graphics.TOP | Graphics.LEFT);
                 g.setColor(0xfafafa);
                 mainView.buttonHome.setXY(580, 10);
                 mainView.buttonHome.paint(g, 1);
