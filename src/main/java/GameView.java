@@ -1840,13 +1840,13 @@ public void timeAdjust()
 		
 }
 /**
- * -7 is treated as the soft key that leaves to the menu while keeping the game resumable. The
- * pound key does the same.
+ * The right soft key leaves to the menu while keeping the game resumable. The pound key does the
+ * same.
  */
 public void keyPressed(int key)	{
 
 switch (key) {
-		case -7:
+		case MenuView.KEY_RIGHT_SOFT:
 			if(state==state1){
 				mainView.menuView.hasContinue = true;
 				mainView.resetGameMode(6);	
@@ -1856,7 +1856,7 @@ switch (key) {
 			
 		break;
 		case Canvas.KEY_POUND:
-			keyPressed(-7);
+			keyPressed(MenuView.KEY_RIGHT_SOFT);
 			
 		break;
 			case Canvas.KEY_NUM2:	

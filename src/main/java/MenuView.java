@@ -236,8 +236,8 @@ public class MenuView extends Canvas {
     }
 
     /**
-     * KEY holds a digit character code (50 is '2', 53 is '5', 56 is '8') or a soft key value. It
-     * is cleared at the end so each press acts once.
+     * KEY holds a keypad key code (KEY_NUM2 to KEY_NUM8, the joystick's directions and fire mapped
+     * onto them) or a soft key value. It is cleared at the end so each press acts once.
      */
     public void input() {
         switch (KEY) {
@@ -247,7 +247,7 @@ public class MenuView extends Canvas {
                 } else if (mode == MODE_MENU) {
                 }
                 break;
-            case 50:
+            case KEY_NUM2:
                 if (mode == MODE_MENU && hasContinue) {
                     // Adding count-1 modulo count steps up with wraparound. From 0 with five
                     // entries this gives 4, and from -1 it gives 3.
@@ -266,7 +266,7 @@ public class MenuView extends Canvas {
                     }
                 }
                 break;
-            case 56:
+            case KEY_NUM8:
                 if (mode == MODE_MENU && hasContinue) {
                     selectIndex = (byte) ((selectIndex + 1) % 5);
                 } else if (mode == MODE_MENU) {
@@ -284,7 +284,7 @@ public class MenuView extends Canvas {
                 }
                 KEY = 0;
                 break;
-            case 53:
+            case KEY_NUM5:
                 // With no keypad highlight (-1) there is no menu choice to pick.
                 if (mode == MODE_MENU && selectIndex >= 0) {
                     if (!hasContinue) {
@@ -545,7 +545,7 @@ public class MenuView extends Canvas {
     }
 
     /**
-     * Codes 0 and 1 leave the menu for the game, and code 5 changes nothing. Any other code
+     * Codes 0 and 1 leave the menu for the game, and MODE_EXIT changes nothing. Any other code
      * becomes the new mode, with help scroll reset to 0.
      */
     public void resetMode(byte toMode) {
@@ -554,7 +554,7 @@ public class MenuView extends Canvas {
             mainView.showGameView();
         } else if (toMode == 1) {
             mainView.resetGameMode(7);
-        } else if (toMode != 5) {
+        } else if (toMode != MODE_EXIT) {
             this.mode = toMode;
             scroll = 0;
         }
@@ -594,15 +594,15 @@ public class MenuView extends Canvas {
                 MainView.midlet.exit();
             }
         } else if (keyCode == Canvas.KEY_NUM2) {
-            KEY = 50;
+            KEY = KEY_NUM2;
         } else if (keyCode == Canvas.KEY_NUM4) {
-            KEY = 52;
+            KEY = KEY_NUM4;
         } else if (keyCode == Canvas.KEY_NUM5) {
-            KEY = 53;
+            KEY = KEY_NUM5;
         } else if (keyCode == Canvas.KEY_NUM6) {
-            KEY = 54;
+            KEY = KEY_NUM6;
         } else if (keyCode == Canvas.KEY_NUM8) {
-            KEY = 56;
+            KEY = KEY_NUM8;
         } else if (keyCode == Canvas.KEY_STAR) {
         } else if (keyCode == Canvas.KEY_POUND) {
             // '#' is queued as a right soft press, which input handles as back to menu only.
@@ -612,19 +612,19 @@ public class MenuView extends Canvas {
             // so input handles both alike.
             switch (getGameAction(keyCode)) {
                 case Canvas.UP:
-                    KEY = 50;
+                    KEY = KEY_NUM2;
                     break;
                 case Canvas.DOWN:
-                    KEY = 56;
+                    KEY = KEY_NUM8;
                     break;
                 case Canvas.LEFT:
-                    KEY = 52;
+                    KEY = KEY_NUM4;
                     break;
                 case Canvas.RIGHT:
-                    KEY = 54;
+                    KEY = KEY_NUM6;
                     break;
                 case Canvas.FIRE:
-                    KEY = 53;
+                    KEY = KEY_NUM5;
                     break;
             }
         }
