@@ -56,7 +56,7 @@ static int level;
    
    int ShippositionY[]=new int[5];
    
-   int width, timeRemainingInMillSec, height, stcnt, rand, score, markX, markY,
+   int width, timePlayedInMillSec, height, stcnt, rand, score, markX, markY,
    
    Key_Val, count, ballX, ballY, ballOX, ballOY, ballRadius, ballAngle, ballspeed, 
    
@@ -253,7 +253,7 @@ try	{
      count1 = 0;
      count2 = 0;
 	level  = 1;
-	timeRemainingInMillSec= 0;
+	timePlayedInMillSec= 0;
 	fired = false;
      enemyHit1	= false;
      enemyHit2	= false;
@@ -310,7 +310,7 @@ try	{
      count2 = 0;
      count3=0;
      shield = 0;
-	timeRemainingInMillSec= 0;
+	timePlayedInMillSec= 0;
 
      BombFrame = 0;
 	blastFrame = 0;
@@ -555,7 +555,7 @@ public void drawGun(Graphics g)
 public void drawTimeBand(Graphics g)
 {
 	g.drawImage(whiteBar, 129, 15, Graphics.TOP| Graphics.LEFT);
-	   g.setClip(129, 15, 139-(timeRemainingInMillSec/1000),30);
+	   g.setClip(129, 15, 139-(timePlayedInMillSec/1000),30);
 	   
 	   g.drawImage(timeBand,129,15, Graphics.TOP|Graphics.LEFT);
 	   
@@ -1159,8 +1159,8 @@ public void drawNumberScore(int number1, Graphics g, int x, int y) {
 
 
 /**
- * One game tick; the caller drives it repeatedly. In state1, timeRemainingInMillSec counts time
- * played upward, despite its name, and reaching 138 seconds ends the level.
+ * One game tick; the caller drives it repeatedly. In state1, timePlayedInMillSec counts time
+ * played upward, and reaching 138 seconds ends the level.
  */
 public void run()	{
     switch (state)    {
@@ -1172,7 +1172,7 @@ public void run()	{
 	    if (!ispaused)   {
 		    // Adds only the time since the last tick, then moves the reference forward. Pausing
 		    // therefore stops accumulation without losing the base.
-		    timeRemainingInMillSec += (currentTime - playStartTime);
+		    timePlayedInMillSec += (currentTime - playStartTime);
 		    playStartTime = currentTime;
 	    }
 buttMark.setXY(markx1, marky1);
@@ -1281,7 +1281,7 @@ fixTheAngle();
 	 }
 	// Surviving 138 seconds wins the level. The round score is banked into masterScore before it
 	// is reset.
-	if ((timeRemainingInMillSec/1000) >= 138 && level <=9) 	{
+	if ((timePlayedInMillSec/1000) >= 138 && level <=9) 	{
 		
 		shieldval = shield;
 		 masterScore+=score;
@@ -1290,7 +1290,7 @@ fixTheAngle();
 			level++;		haswon=true;
 			stcnt=0;
 	}
-	timeval= timeRemainingInMillSec/1000;
+	timeval= timePlayedInMillSec/1000;
 	// Clearing level 9 pushes level to 10, which marks the whole game as finished.
 	if (level>=10) 
 	{
@@ -1836,7 +1836,7 @@ public int randChangeLevel(int exRand)
 public void timeAdjust()
 {
 		long current = System.currentTimeMillis();		
-		timeRemainingInMillSec -= (current - playStartTime);
+		timePlayedInMillSec -= (current - playStartTime);
 		
 }
 /**

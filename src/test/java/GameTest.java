@@ -203,7 +203,7 @@ public class GameTest {
         GameView game = Phone.play();
         int[] pauseKeys = {0, MenuView.KEY_RIGHT_SOFT, Canvas.KEY_POUND};
         for (int i = 0; i < pauseKeys.length; i++) {
-            Phone.waitFor("some play", () -> game.timeRemainingInMillSec > 300);
+            Phone.waitFor("some play", () -> game.timePlayedInMillSec > 300);
             if (pauseKeys[i] == 0) {
                 Phone.tap(600, 20);
             } else {
@@ -211,13 +211,13 @@ public class GameTest {
             }
             assertTrue(Phone.mainView.menuView.hasContinue);
             Phone.waitForMenu();
-            int played = game.timeRemainingInMillSec;
+            int played = game.timePlayedInMillSec;
             Thread.sleep(1000);
             Phone.tap(450, 40);
             Phone.waitFor("the game", () -> game.isShown());
             int tick = game.stcnt;
             Phone.waitFor("a tick", () -> game.stcnt > tick + 1);
-            assertTrue("played " + game.timeRemainingInMillSec, game.timeRemainingInMillSec < played + 600);
+            assertTrue("played " + game.timePlayedInMillSec, game.timePlayedInMillSec < played + 600);
         }
         assertEquals(GameView.state1, GameView.state);
     }
@@ -267,7 +267,7 @@ public class GameTest {
     /** Lets 138 seconds of play go by. */
     private static void passTheLevel(GameView game) throws Exception {
         while (GameView.state == GameView.state1) {
-            game.timeRemainingInMillSec = 138000;
+            game.timePlayedInMillSec = 138000;
             Thread.sleep(5);
         }
         assertEquals(GameView.state2, GameView.state);
