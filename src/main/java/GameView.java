@@ -18,11 +18,11 @@ public static int state;
 
 static final int state0 = 0;
 
-static final int state1 = 1;
+static final int statePlay = 1;
 
-static final int state2 = 2;
+static final int stateRoundOver = 2;
 
-static final int state3 = 3;
+static final int stateStart = 3;
 
 static int level;
 	Image 	imgnumber, scoreImg, leve, bg, bg1,	won_bg	, gameover, 
@@ -124,7 +124,7 @@ static int level;
 			level = 1;	
 			init();
 		
-			state=state3;	
+			state=stateStart;	
 			width = 640;
 			height = 360;
 			resumeIndex = 0;
@@ -232,7 +232,7 @@ try	{
 	public void reset(){
 	mainView.buttonHome.setXY(591,4);
 		init();
-		state=state3;
+		state=stateStart;
 	}
 	public void init(){
 
@@ -364,7 +364,7 @@ switch (state)
 	// state0 falls through to the play screen.
 	case state0:
 
-	 case state1:
+	 case statePlay:
 g.drawImage(bg,0,0,Graphics.TOP
 			| Graphics.LEFT);
 	g.setColor(250, 0, 0);
@@ -396,7 +396,7 @@ g.drawImage(timeShield ,7,2, Graphics.TOP
 
 	break;
 
-	case state2:
+	case stateRoundOver:
 	
 	g.drawImage(bg,0,0,Graphics.TOP
 			| Graphics.LEFT);
@@ -496,7 +496,7 @@ g.drawImage(scoreImg,194,180, Graphics.TOP | Graphics.LEFT);
 	break;
 	 
 	
-	case state3:
+	case stateStart:
 	g.drawImage(bg,0,0,Graphics.TOP
 			| Graphics.LEFT);
 	 drawGun(g);
@@ -1159,12 +1159,12 @@ public void drawNumberScore(int number1, Graphics g, int x, int y) {
 
 
 /**
- * One game tick; the caller drives it repeatedly. In state1, timePlayedInMillSec counts time
+ * One game tick; the caller drives it repeatedly. In statePlay, timePlayedInMillSec counts time
  * played upward, and reaching 138 seconds ends the level.
  */
 public void run()	{
     switch (state)    {
-	case state1:
+	case statePlay:
 
 
 	long currentTime = System.currentTimeMillis();
@@ -1268,7 +1268,7 @@ fixTheAngle();
 	 // and the level is not advanced.
 	 if (shield >= 138)	{
 		 shieldval = shield;
-		state=state2;
+		state=stateRoundOver;
 		  fired = false;
 		  shield = 0;
 		  haswon=false;
@@ -1286,7 +1286,7 @@ fixTheAngle();
 		shieldval = shield;
 		 masterScore+=score;
 		 score=0;
-		 	state=state2;
+		 	state=stateRoundOver;
 			level++;		haswon=true;
 			stcnt=0;
 	}
@@ -1295,7 +1295,7 @@ fixTheAngle();
 	if (level>=10) 
 	{
 		
-		state=state2;
+		state=stateRoundOver;
 			haswon=true;
 			stcnt=0;
 			hasfinished=true;
@@ -1427,11 +1427,11 @@ else if ((doubleEnemy || multipleEnemy) && ballX > positionX[rand2] && ballX < p
 		    break;
 		
 		
-	case state2:
+	case stateRoundOver:
 	stcnt++;
 	
 	break;
-	case state3:
+	case stateStart:
 	stcnt++;
 	break;
 
@@ -1847,7 +1847,7 @@ public void keyPressed(int key)	{
 
 switch (key) {
 		case MenuView.KEY_RIGHT_SOFT:
-			if(state==state1){
+			if(state==statePlay){
 				mainView.menuView.hasContinue = true;
 				mainView.resetGameMode(6);	
 				
@@ -1906,7 +1906,7 @@ switch (key) {
 		case 71:
 		case 103:
 		switch (state)		{
-	    case state2:
+	    case stateRoundOver:
 	    if(haswon!=true&&stcnt>50){
 	    	    if(resumeIndex == 1)
 		{
@@ -1917,7 +1917,7 @@ switch (key) {
 		{
 			ispaused = false;stcnt=0;assign();score = 0;
 			
-			state=state1;	      	playStartTime = System.currentTimeMillis();
+			state=statePlay;	      	playStartTime = System.currentTimeMillis();
 		}
 	    }
 	    else if (hasfinished==true&&	stcnt>75){
@@ -1929,12 +1929,12 @@ switch (key) {
 				ispaused = false;
 			stcnt=0;assign();
 			playStartTime = System.currentTimeMillis();			
-			state=state1;	      	
+			state=statePlay;	      	
 			}
 			break;
-			case state3:		      				
+			case stateStart:		      				
 				ispaused = false;
-			state=state1;	      	
+			state=statePlay;	      	
 			playStartTime = System.currentTimeMillis();			
 			break;
 		}		
@@ -1957,7 +1957,7 @@ public void pointerPressed(int x, int y)	{
 	switch(state)
 	{
 	
-	case state1:
+	case statePlay:
 		pointx = x;
 if (!mainView.buttonHome.isPressed(x,y)){
 	// Only taps in the upper area (y < 210) move the target. issameMode makes the matching release
@@ -1976,7 +1976,7 @@ if (!mainView.buttonHome.isPressed(x,y)){
 			
 		}		
 		break;
-	case state2:
+	case stateRoundOver:
 		if(buttPlayAgain.isPressed(x, y)){	
 	
 		}			
@@ -1991,7 +1991,7 @@ if (!mainView.buttonHome.isPressed(x,y)){
 		}
 		break;
 		
-		case state3:
+		case stateStart:
 		
 		break;
 	}
@@ -1999,7 +1999,7 @@ if (!mainView.buttonHome.isPressed(x,y)){
 public void pointerReleased(int x, int y)	{
 System.out.println("x="+x+"y"+y);
 	switch (state)	{
-		case state1:	
+		case statePlay:	
 		// Fires only if the press also aimed, and only one ball is in flight at a time.
 		if (x > 0 && x < 640 && y > 0 && y < 210 &&	
 		 fired==false&&issameMode==true){
@@ -2024,12 +2024,12 @@ System.out.println("x="+x+"y"+y);
 	    	}
 			break;
 		
-	    case state2:
+	    case stateRoundOver:
 	    // On the lost screen, releases are ignored for the first 10 ticks.
 	    if (haswon!=true&&stcnt>10)
 		{	
 	    	if(buttPlayAgain.isReleased(x,y))
-			{ ispaused = false;stcnt=0;assign();state=state1;score = 0;      	playStartTime = System.currentTimeMillis();
+			{ ispaused = false;stcnt=0;assign();state=statePlay;score = 0;      	playStartTime = System.currentTimeMillis();
 			
 			}
 			
@@ -2058,13 +2058,13 @@ System.out.println("x="+x+"y"+y);
 				ispaused = false;
 			stcnt=0;assign();
 			playStartTime = System.currentTimeMillis();			
-			state=state1;	      	
+			state=statePlay;	      	
 			}
 		
 		break;
 		
-		case state3:	      				ispaused = false;
-			state=state1;	      					playStartTime =	System.currentTimeMillis();	
+		case stateStart:	      				ispaused = false;
+			state=statePlay;	      					playStartTime =	System.currentTimeMillis();	
 			break;
 }
 

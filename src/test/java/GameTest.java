@@ -19,9 +19,9 @@ public class GameTest {
         Phone.tap(600, 20);
         Phone.waitForMenu();
         Phone.tap(430, 100);
-        Phone.waitFor("the start screen", () -> GameView.state == GameView.state3);
+        Phone.waitFor("the start screen", () -> GameView.state == GameView.stateStart);
         Phone.key(Canvas.KEY_NUM5);
-        assertEquals(GameView.state1, GameView.state);
+        assertEquals(GameView.statePlay, GameView.state);
         assertEquals(1, GameView.level);
         assertEquals(0, Phone.mainView.canvas.score);
         assertEquals(0, Phone.mainView.canvas.masterScore);
@@ -145,7 +145,7 @@ public class GameTest {
         assertEquals(score, game.masterScore);
         Phone.waitFor("the screen to take a tap", () -> game.stcnt > 20);
         Phone.tap(320, 300);
-        assertEquals(GameView.state1, GameView.state);
+        assertEquals(GameView.statePlay, GameView.state);
         assertEquals(2, GameView.level);
 
         GameView.level = 9;
@@ -160,17 +160,17 @@ public class GameTest {
         GameView game = Phone.play();
         GameView.level = 2;
         GameView.shield = 130;
-        Phone.waitFor("game over", () -> GameView.state == GameView.state2);
+        Phone.waitFor("game over", () -> GameView.state == GameView.stateRoundOver);
         assertFalse(game.haswon);
         assertTrue(game.shieldval >= 138);
         Phone.waitFor("the screen to take a tap", () -> game.stcnt > 10);
         Phone.tap(300, 290);
-        assertEquals(GameView.state1, GameView.state);
+        assertEquals(GameView.statePlay, GameView.state);
         assertEquals(2, GameView.level);
         assertEquals(0, game.score);
 
         GameView.shield = 138;
-        Phone.waitFor("game over", () -> GameView.state == GameView.state2 && game.stcnt > 10);
+        Phone.waitFor("game over", () -> GameView.state == GameView.stateRoundOver && game.stcnt > 10);
         Phone.tap(300, 220);
         assertFalse(Phone.mainView.menuView.hasContinue);
         Phone.waitForMenu();
@@ -180,20 +180,20 @@ public class GameTest {
     public void gameOverKeypadReplaysOrLeavesAndHomeLeaves() throws Exception {
         GameView game = Phone.play();
         GameView.shield = 138;
-        Phone.waitFor("game over", () -> GameView.state == GameView.state2 && game.stcnt > 50);
+        Phone.waitFor("game over", () -> GameView.state == GameView.stateRoundOver && game.stcnt > 50);
         Phone.key(Canvas.KEY_NUM2);
         Phone.key(Canvas.KEY_NUM5);
-        assertEquals(GameView.state1, GameView.state);
+        assertEquals(GameView.statePlay, GameView.state);
 
         GameView.shield = 138;
-        Phone.waitFor("game over", () -> GameView.state == GameView.state2 && game.stcnt > 50);
+        Phone.waitFor("game over", () -> GameView.state == GameView.stateRoundOver && game.stcnt > 50);
         Phone.key(Canvas.KEY_NUM8);
         Phone.key(Canvas.KEY_NUM5);
         Phone.waitForMenu();
 
         Phone.play();
         GameView.shield = 138;
-        Phone.waitFor("game over", () -> GameView.state == GameView.state2 && game.stcnt > 10);
+        Phone.waitFor("game over", () -> GameView.state == GameView.stateRoundOver && game.stcnt > 10);
         Phone.tap(600, 20);
         Phone.waitForMenu();
     }
@@ -219,7 +219,7 @@ public class GameTest {
             Phone.waitFor("a tick", () -> game.stcnt > tick + 1);
             assertTrue("played " + game.timePlayedInMillSec, game.timePlayedInMillSec < played + 600);
         }
-        assertEquals(GameView.state1, GameView.state);
+        assertEquals(GameView.statePlay, GameView.state);
     }
 
     @Test
@@ -266,10 +266,10 @@ public class GameTest {
 
     /** Lets 138 seconds of play go by. */
     private static void passTheLevel(GameView game) throws Exception {
-        while (GameView.state == GameView.state1) {
+        while (GameView.state == GameView.statePlay) {
             game.timePlayedInMillSec = 138000;
             Thread.sleep(5);
         }
-        assertEquals(GameView.state2, GameView.state);
+        assertEquals(GameView.stateRoundOver, GameView.state);
     }
 }

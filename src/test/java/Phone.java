@@ -59,9 +59,9 @@ public class Phone {
     static GameView play() throws Exception {
         menu();
         tap(430, 60);
-        waitFor("the start screen", () -> mainView.canvas.isShown() && GameView.state == GameView.state3);
+        waitFor("the start screen", () -> mainView.canvas.isShown() && GameView.state == GameView.stateStart);
         tap(320, 300);
-        waitFor("play", () -> GameView.state == GameView.state1);
+        waitFor("play", () -> GameView.state == GameView.statePlay);
         return mainView.canvas;
     }
 
