@@ -71,8 +71,8 @@ static int level;
    
    gunAngle, gunType;
    
-   boolean flyAway, flyAway1, flyAway2, shie, haswon, hasfinished, doubleEnemy, multipleEnemy, bombLive, 
-   alienShipHit, shipHit, alienHit, soundParty, alaralSound;
+   boolean flyAway, flyAway1, flyAway2, shieldHit, haswon, hasfinished, doubleEnemy, multipleEnemy, bombLive, 
+   alienShipHit, shipHit, alienHit, shotSoundDue, alarmSound;
    Sprite gunSprite[] = new Sprite[4];
    
    Sprite smoke;
@@ -101,13 +101,13 @@ static int level;
    public int[] alienkillFrame = new int[4];
    public Image[] screenGlow = new Image[16];
    public int shipBullet,alienShipShield,smokeFrame,markx1,marky1;
-   public boolean IsshipBullte,shipAttack,isshipKilled;
+   public boolean isShipBullet,shipAttack,isShipKilled;
    public Button buttPlayAgain, buttMenu, buttMark;
    
-   boolean isVibrateon,isMarkDrag,isGlowStart,issameMode;
+   boolean vibrationDue,isMarkDrag,isGlowStart,fireOnRelease;
    int pointx,glowCnt,gunYincr,gunYdecr;
    Image glowImage;
-   Image scoreBand,touch_cnt;
+   Image scoreBand,touchToContinue;
    int gunY;
    int[] rgbValue;
    int limit,limit1,limit2,limit3;
@@ -178,7 +178,7 @@ try	{
         whiteBar = Image.createImage("/res/wite bar.png");
         imgShipBullet = Image.createImage("/res/Shipbullet.png");
         imgSmoke = Image.createImage("/res/somke.png");
-        touch_cnt = Image.createImage("/res/touchtocon.png");
+        touchToContinue = Image.createImage("/res/touchtocon.png");
 
         scoreBand = Image.createImage("/res/scoreBand.png");
 
@@ -267,15 +267,15 @@ try	{
     markY = 72; distY=72;
 	dir=1;
 	rand2=1; rand3=4;
-	shield=0;shie=false;resumeIndex=0;
+	shield=0;shieldHit=false;resumeIndex=0;
 	hasfinished = false;
 	haswon	= false;
 	shipX	= 80;
 	shipY = 185;	
 	alienShipShield=0;
 	smokeFrame=0;
-	isshipKilled=false;
-	isVibrateon=false;
+	isShipKilled=false;
+	vibrationDue=false;
 	glowCnt=0;
 	isGlowStart=false;
 	flyAway=false;
@@ -300,11 +300,11 @@ try	{
 	shipHit = false;
 	alienShipHit = false; 
 	shipblast = false;
-	IsshipBullte=false;
+	isShipBullet=false;
 	shipBullet=0;
 	 blastFrame = 0;
      shipFrame = 0;
-     isVibrateon = false;
+     vibrationDue = false;
 	     count = 0;
      count1 = 0;
      count2 = 0;
@@ -330,7 +330,7 @@ try	{
      	  alienkillFrame[2]=0;
      	  shipX	= 80;
      	 alienShipShield=0;
-     	 isshipKilled=false;
+     	 isShipKilled=false;
      	 fired = false;
 		BombFrame = 0;
 		ballOX = 200; ballOY = 360;
@@ -338,7 +338,7 @@ try	{
 		 flyAway=false;
 		 flyAway1=false;
 		 flyAway2=false;
-		 isVibrateon=false;
+		 vibrationDue=false;
 		 shipLifecnt=0;
 		    markx1=290;marky1=120;gunY=170;
 		     shipLifecnt=0;
@@ -382,13 +382,13 @@ g.drawImage(timeShield ,7,2, Graphics.TOP
 		  drawTimeBand(g);
 
 	// An enemy that escaped damages the shield once: 10 on level 1, 9 on level 2, 8 from level 3
-	// on. Doing this in paint means it runs once per repaint, after shie is set.
-	if (shie)
+	// on. Doing this in paint means it runs once per repaint, after shieldHit is set.
+	if (shieldHit)
 	{
 		if (level==1){shield += 10;}
 		else if (level==2){shield += 9;}
 		else shield += 8;
-		shie=false;
+		shieldHit=false;
 	}
 
 	mainView.buttonHome.setXY(591,4);
@@ -488,7 +488,7 @@ g.drawImage(scoreImg,194,180, Graphics.TOP | Graphics.LEFT);
 				drawNumberScore((masterScore), g, 225, 225);
 			else  
 				drawNumberScore((masterScore), g, 210, 225);	
-	g.drawImage(touch_cnt,184,295, Graphics.TOP | Graphics.LEFT);	 
+	g.drawImage(touchToContinue,184,295, Graphics.TOP | Graphics.LEFT);	 
 	g.drawImage(levelcmp,185,100, Graphics.TOP|Graphics.LEFT);
 		}
 	}
@@ -600,19 +600,19 @@ public void drawTimeBand(Graphics g,int timeval,int shieldval)
 	}
 public void drawAlienship(Graphics g)
 {
-	if(isshipKilled==false){
+	if(isShipKilled==false){
 		if (alienShipHit==false&&shipHit==false){
 			if (alienShipType==0)
 			g.drawImage(alienShipFly[0],shipX, 185, Graphics.BOTTOM| Graphics.LEFT);
 			else if (alienShipType==1)
 			g.drawImage(alienShipFly[1],shipX, 215, Graphics.BOTTOM| Graphics.LEFT);
 			
-			if (IsshipBullte==true&&alienShipType==0){
+			if (isShipBullet==true&&alienShipType==0){
 				// Bullet and smoke are frame strips, 68 and 56 pixels per frame. The clip shows
 				// one frame, shifted by the frame index.
 				g.setClip(shipX+34,0,68,360);g.drawImage(imgShipBullet,shipX+34-(shipBullet*68),300,Graphics.BOTTOM|Graphics.LEFT);g.setClip(0, 0, width, height);
 			}
-			else if (IsshipBullte==true&&alienShipType==1){
+			else if (isShipBullet==true&&alienShipType==1){
 				g.setClip(shipX+55,0,68,360);g.drawImage(imgShipBullet,shipX+55-(shipBullet*68),330,Graphics.BOTTOM|Graphics.LEFT);g.setClip(0, 0, width, height);
 				}
 			if (alienShipType==0&&alienShipShield>=1){
@@ -1275,9 +1275,9 @@ fixTheAngle();
 		stcnt=0;
 		
 		}
-	 if (isVibrateon==true){
+	 if (vibrationDue==true){
 		 playVibrate();
-		 isVibrateon=false;
+		 vibrationDue=false;
 	 }
 	// Surviving 138 seconds wins the level. The round score is banked into masterScore before it
 	// is reset.
@@ -1303,10 +1303,10 @@ fixTheAngle();
 	
 	if (fired)
       {
-		if(soundParty)
+		if(shotSoundDue)
  			{
 			playsound();
-			soundParty = false;
+			shotSoundDue = false;
  			}
 		// The ball is still in flight while it is below the target's y and on screen, and the bomb
 		// has not gone live. Otherwise the else branch resets the shot.
@@ -1352,14 +1352,14 @@ fixTheAngle();
 				ballX = 200; ballY = 350;fired = false;ballRadius	= 5;	ballspeed=5;	
 			}
 }
-					else if (ballX > shipX-20 && ballX < shipX + 160 && ballY > shipY-100  && ballY < shipY + 30 && alienShipHit==false&& level>=7&& distX > shipX+20 && distX < shipX +160 &&distY> shipY-100  && distY < shipY + 30&&isshipKilled==false)	{	{
+					else if (ballX > shipX-20 && ballX < shipX + 160 && ballY > shipY-100  && ballY < shipY + 30 && alienShipHit==false&& level>=7&& distX > shipX+20 && distX < shipX +160 &&distY> shipY-100  && distY < shipY + 30&&isShipKilled==false)	{	{
 							                    	
 					alienShipShield++;
 					// Ship type 0 takes 4 hits. Any type is destroyed when the count equals 6.
 					if (alienShipShield ==4 && alienShipType==0){
-					alaralSound=true;shipHit = true;alienShipHit = true;shipblast=true;shipFrame = 0;hit	= true;}
+					alarmSound=true;shipHit = true;alienShipHit = true;shipblast=true;shipFrame = 0;hit	= true;}
 					else if(alienShipShield ==6){
-					alaralSound=true;
+					alarmSound=true;
 					shipHit = true;alienShipHit = true;shipblast=true;shipFrame = 0;hit	= true;}
 					fired = false;
 								    			ballX = 200; ballY = 350;ballRadius	= 5;	ballspeed=5;	
@@ -1409,8 +1409,8 @@ else if ((doubleEnemy || multipleEnemy) && ballX > positionX[rand2] && ballX < p
 									}
 										
 									else hit = false;
-					if (alaralSound==true)
-						alaralSound=false;
+					if (alarmSound==true)
+						alarmSound=false;
 						  
                      // Each kill is worth 10 points. The ball returns to its rest position with
                      // the starting radius and speed.
@@ -1520,20 +1520,20 @@ public void fixTheAngle(
 public void drawprocessShip()
 {
 count3++;
-	if (isshipKilled==false){
+	if (isShipKilled==false){
 	if (alienShipHit==false){
 	if (count3>=51&&count3<=58){
 		if (count3>=51&&count3<=56){
-			IsshipBullte=true;
+			isShipBullet=true;
 			// The bullet frame advances every second tick. Reaching frame 3 counts as a hit on the
 			// player's shield.
 			if (count3%2==0)
 			shipBullet=(shipBullet+1)%4;
-			if (shipBullet>=3){shie = true;
+			if (shipBullet>=3){shieldHit = true;
 			
-			isVibrateon=true;
+			vibrationDue=true;
 			shipAttack=true;
-			IsshipBullte=false;
+			isShipBullet=false;
 			shipBullet=0;
 			}
 		}
@@ -1542,7 +1542,7 @@ count3++;
 		 // Ship type 1 moves at 6 pixels per tick instead of 4.
 		 shipX+=dir * (4+(alienShipType*2));
 		 if (count3%100==0){dir=dir*-1;count3=0;
-		 IsshipBullte=false;}
+		 isShipBullet=false;}
 			}
 if (shipAttack==true){
 	alienkillFrame[3] = (alienkillFrame[3]+1)%13;
@@ -1564,16 +1564,16 @@ if (smokeFrame>=9) smokeFrame=0;
 		// After the ship's six-frame blast, it is marked killed, which starts the respawn
 		// countdown.
 		blastFrame = (blastFrame+1)%7;
-		if(blastFrame >=6)   {alienShipHit = false; shipHit = false; blastFrame = 0;shipRand=randChange(rand);isshipKilled=true;}
+		if(blastFrame >=6)   {alienShipHit = false; shipHit = false; blastFrame = 0;shipRand=randChange(rand);isShipKilled=true;}
 	}
 	}
 	else{
 	shipLifecnt++;
 	if (shipLifecnt>=150){
-		isshipKilled=false;
+		isShipKilled=false;
 		alienShipHit=false;
 		alienShipShield=0;
-		IsshipBullte=false;
+		isShipBullet=false;
 		shipBullet=0;
 		shipX=80;
 		shipHit=false;
@@ -1621,10 +1621,10 @@ public void drawProcess(){
 				 if (enemyFrame[0] >=18){
 		    	    	  isGlowStart=true;
 		    	    	  flyAway=true;
-		    	    	    isVibrateon=true;
+		    	    	    vibrationDue=true;
 		    	    	    alienkillFrame[0] = 0;
 		    	    	
-		    	    	    shie=true;
+		    	    	    shieldHit=true;
 
 		    	    	  }
 				 // Frame 19 re-rolls the spawn slot, avoiding the previous one.
@@ -1686,10 +1686,10 @@ if (count1 >= 44)
 				enemyFrame[1] = (enemyFrame[1]+1)%20;
 				 if (enemyFrame[1] >=18){
 		    	    	  isGlowStart=true;
-		    	    	  isVibrateon=true;
+		    	    	  vibrationDue=true;
 							flyAway1 = true;
 						    alienkillFrame[1] = 0;
-						    shie = true;
+						    shieldHit = true;
 		    	    	  }
 				 if (enemyFrame[1]>=19){
 		    	    	  alienShield1=0;
@@ -1746,10 +1746,10 @@ if (count1 >= 44)
 				enemyFrame[2] = (enemyFrame[2]+1)%20;
 				 if (enemyFrame[2] >=18){
 						  isGlowStart=true;
-						  isVibrateon=true;
+						  vibrationDue=true;
 							flyAway2 = true;
 							alienkillFrame[2] = 0;
-							shie = true;
+							shieldHit = true;
 		    	    	  }
 		    	    	  if (enemyFrame[2]>=19){
 		    	    	  alienShield2=0;
@@ -1960,14 +1960,14 @@ public void pointerPressed(int x, int y)	{
 	case statePlay:
 		pointx = x;
 if (!mainView.buttonHome.isPressed(x,y)){
-	// Only taps in the upper area (y < 210) move the target. issameMode makes the matching release
+	// Only taps in the upper area (y < 210) move the target. fireOnRelease makes the matching release
 	// fire.
 	if (x > 0 && x < 640 && y > 0 && y < 210 &&	fired==false){
 		markx1 = x; marky1 = y;
 		distX=markx1;
 	    markX = markx1-10; markY = marky1+ 15;
 		distY=marky1;
-		issameMode = true;	
+		fireOnRelease = true;	
 	}
 }
 		if(buttMark.isPressed(x, y)){
@@ -2002,13 +2002,13 @@ System.out.println("x="+x+"y"+y);
 		case statePlay:	
 		// Fires only if the press also aimed, and only one ball is in flight at a time.
 		if (x > 0 && x < 640 && y > 0 && y < 210 &&	
-		 fired==false&&issameMode==true){
+		 fired==false&&fireOnRelease==true){
 			 fired=true;
 			 gunShake=true;
 			 BombFrame=0;
 			 
-	     soundParty=true;
-	     issameMode=false;}
+	     shotSoundDue=true;
+	     fireOnRelease=false;}
 	     
 	     if (buttMark.isReleased(x, y)){
 	    	 isMarkDrag=false;

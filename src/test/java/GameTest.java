@@ -116,11 +116,11 @@ public class GameTest {
         int smoke = game.smokeFrame;
         Phone.waitFor("smoke", () -> game.smokeFrame != smoke);
         hitShip(game, 3);
-        assertFalse(game.isshipKilled);
+        assertFalse(game.isShipKilled);
         hitShip(game, 4);
         assertTrue(game.shipblast);
-        Phone.waitFor("the ship to blow up", () -> game.isshipKilled);
-        Phone.waitFor("the ship to come back", () -> !game.isshipKilled);
+        Phone.waitFor("the ship to blow up", () -> game.isShipKilled);
+        Phone.waitFor("the ship to come back", () -> !game.isShipKilled);
         assertEquals(0, game.alienShipShield);
     }
 
@@ -129,9 +129,9 @@ public class GameTest {
         GameView game = Phone.play();
         GameView.level = 9;
         hitShip(game, 5);
-        assertFalse(game.alienShipHit || game.isshipKilled);
+        assertFalse(game.alienShipHit || game.isShipKilled);
         hitShip(game, 6);
-        Phone.waitFor("the ship to blow up", () -> game.isshipKilled);
+        Phone.waitFor("the ship to blow up", () -> game.isShipKilled);
     }
 
     @Test
@@ -257,7 +257,7 @@ public class GameTest {
     /** Fires at the alien ship until it has taken the given number of hits. */
     private static void hitShip(GameView game, int hits) throws Exception {
         while (game.alienShipShield < hits) {
-            Phone.waitFor("the ship", () -> !game.fired && !game.isshipKilled);
+            Phone.waitFor("the ship", () -> !game.fired && !game.isShipKilled);
             Phone.tap(Math.min(Math.max(game.shipX + 90 + game.dir * 16, 1), 639), 150);
             Phone.waitFor("the bomb to land", () -> !game.fired);
         }
