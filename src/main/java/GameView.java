@@ -130,7 +130,7 @@ static int level;
 			resumeIndex = 0;
 			rand=randomN(1, 4);
 
-loadImages1();
+loadImages();
 			}	
 		 catch (Exception e)		{
 		
@@ -138,7 +138,7 @@ System.out.println(e);
 		}
 	}	
 	
-public void loadImages1()	{
+public void loadImages()	{
 try	{ 
 	bg=Image.createImage("/res/bg1.png");
         scoreNumber = Image.createImage("/res/numb.png");
@@ -193,7 +193,7 @@ buttMark.setXY(320, 70);
 	e.printStackTrace();
 	}
 }
-public void clearImages1()	{
+public void clearImages()	{
 try	{
 	bg = null;
      bg1 = null;
@@ -227,7 +227,7 @@ try	{
 	}
 	
 	/**
-	 * Full restart at level 1 and the start screen. assign() only resets per-round state.
+	 * Full restart at level 1 and the start screen. resetRound() only resets per-round state.
 	 */
 	public void reset(){
 	mainView.buttonHome.setXY(591,4);
@@ -296,7 +296,7 @@ try	{
 	 * Clears per-round animation and hit state before replaying or entering the next level. Level
 	 * and masterScore are kept.
 	 */
-	public void assign()	{
+	public void resetRound()	{
 	shipHit = false;
 	alienShipHit = false; 
 	shipblast = false;
@@ -1261,8 +1261,8 @@ fixTheAngle();
 		break;
 	}
 } 
-	drawProcess();
-	if(level>=7)drawprocessShip();
+	processEnemies();
+	if(level>=7)processShip();
 	
 	 // The shield bar holds 139 pixels. Once damage reaches 138 the round is lost: haswon = false,
 	 // and the level is not advanced.
@@ -1517,7 +1517,7 @@ public void fixTheAngle(
  * Drives the alien ship on level 7 and up. Between ticks 51 and 58 it stops and shoots. Otherwise
  * it moves and reverses every 100 ticks. After it is destroyed, it respawns 150 ticks later.
  */
-public void drawprocessShip()
+public void processShip()
 {
 count3++;
 	if (isShipKilled==false){
@@ -1607,7 +1607,7 @@ public void drawBall(Graphics g)
  * Advances the three enemy slots. Enemy 1 appears after 15 ticks, enemy 2 after 44, and enemy 3
  * after 60. Animation frames step every 2 to 4 ticks, depending on slot and type.
  */
-public void drawProcess(){
+public void processEnemies(){
 	
 		count++;							
 		if(count >= 15)  		{				
@@ -1915,7 +1915,7 @@ switch (key) {
 		}
 		else if(resumeIndex == 0)
 		{
-			ispaused = false;stcnt=0;assign();score = 0;
+			ispaused = false;stcnt=0;resetRound();score = 0;
 			
 			state=statePlay;	      	playStartTime = System.currentTimeMillis();
 		}
@@ -1927,7 +1927,7 @@ switch (key) {
 			}
 			else if (haswon==true&&stcnt>80){
 				ispaused = false;
-			stcnt=0;assign();
+			stcnt=0;resetRound();
 			playStartTime = System.currentTimeMillis();			
 			state=statePlay;	      	
 			}
@@ -2029,7 +2029,7 @@ System.out.println("x="+x+"y"+y);
 	    if (haswon!=true&&stcnt>10)
 		{	
 	    	if(buttPlayAgain.isReleased(x,y))
-			{ ispaused = false;stcnt=0;assign();state=statePlay;score = 0;      	playStartTime = System.currentTimeMillis();
+			{ ispaused = false;stcnt=0;resetRound();state=statePlay;score = 0;      	playStartTime = System.currentTimeMillis();
 			
 			}
 			
@@ -2056,7 +2056,7 @@ System.out.println("x="+x+"y"+y);
 			}
 			else if (haswon==true&&stcnt>20){
 				ispaused = false;
-			stcnt=0;assign();
+			stcnt=0;resetRound();
 			playStartTime = System.currentTimeMillis();			
 			state=statePlay;	      	
 			}
