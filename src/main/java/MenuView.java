@@ -21,8 +21,8 @@ public class MenuView extends Canvas {
     public Image[] imgFont = new Image[2];
     public Image title;
     public boolean hasContinue = false;
-    public boolean onoffs;
-    public boolean onoffv;
+    public boolean soundOn;
+    public boolean vibrateOn;
     public boolean showoption = false;
     Button butContinue,
             butNewGame,
@@ -48,7 +48,7 @@ public class MenuView extends Canvas {
     public static final byte KEY_RIGHT_SOFT = -7;
     public int mode = MODE_MENU;
     public String helpString;
-    int KEY = 0;
+    int key = 0;
     int scroll;
     int dragedY;
     Image help;
@@ -236,11 +236,11 @@ public class MenuView extends Canvas {
     }
 
     /**
-     * KEY holds a keypad key code (KEY_NUM2 to KEY_NUM8, the joystick's directions and fire mapped
+     * key holds a keypad key code (KEY_NUM2 to KEY_NUM8, the joystick's directions and fire mapped
      * onto them) or a soft key value. It is cleared at the end so each press acts once.
      */
     public void input() {
-        switch (KEY) {
+        switch (key) {
             case KEY_RIGHT_SOFT:
                 if (mode == MODE_ABOUT || mode == MODE_OPTION || mode == MODE_HELP) {
                     resetMode(MODE_MENU);
@@ -252,7 +252,7 @@ public class MenuView extends Canvas {
                     // Adding count-1 modulo count steps up with wraparound. From 0 with five
                     // entries this gives 4, and from -1 it gives 3.
                     selectIndex = (byte) ((selectIndex + 4) % 5);
-                    KEY = 0;
+                    key = 0;
                 } else if (mode == MODE_MENU) {
                     selectIndex = (byte) ((selectIndex + 3) % 4);
                 }
@@ -282,7 +282,7 @@ public class MenuView extends Canvas {
                         scroll += 1;
                     }
                 }
-                KEY = 0;
+                key = 0;
                 break;
             case KEY_NUM5:
                 // With no keypad highlight (-1) there is no menu choice to pick.
@@ -300,16 +300,16 @@ public class MenuView extends Canvas {
                 } else if (mode == MODE_OPTION) {
                     if (optionIndex == 0) {
                         mainView.soundEnabled = !mainView.soundEnabled;
-                        onoffs = mainView.soundEnabled;
+                        soundOn = mainView.soundEnabled;
                     }
                     if (optionIndex == 1) {
                         mainView.vibrateEnabled = !mainView.vibrateEnabled;
-                        onoffv = mainView.vibrateEnabled;
+                        vibrateOn = mainView.vibrateEnabled;
                     }
                 }
                 break;
         }
-        KEY = 0;
+        key = 0;
     }
 
     /**
@@ -433,12 +433,12 @@ public class MenuView extends Canvas {
                 butVibrateoff.setXY(202, 214);
 
                 mainView.buttonHome.paint(g, 1);
-                if (onoffs) {
+                if (soundOn) {
                     butSoundon.paint(g, true);
                 } else {
                     butSoundoff.paint(g, true);
                 }
-                if (onoffv) {
+                if (vibrateOn) {
                     butVibrateon.paint(g, true);
                 } else {
                     butVibrateoff.paint(g, true);
@@ -449,7 +449,7 @@ public class MenuView extends Canvas {
 
                 switch (optionIndex) {
                     case 0:
-                        if (onoffs) {
+                        if (soundOn) {
                             if (butSoundon.buttonState == 0) {
                                 butSoundon.buttonState = 1;
                                 butSoundon.paint(g);
@@ -464,7 +464,7 @@ public class MenuView extends Canvas {
                         }
                         break;
                     case 1:
-                        if (onoffv) {
+                        if (vibrateOn) {
                             if (butVibrateon.buttonState == 0) {
                                 butVibrateon.buttonState = 1;
                                 butVibrateon.paint(g);
@@ -481,12 +481,12 @@ public class MenuView extends Canvas {
                     // With no keypad row chosen (optionIndex -1 after a touch release), the
                     // visible toggles are reset to their normal state.
                     default:
-                        if (onoffs) {
+                        if (soundOn) {
                             butSoundon.buttonState = 0;
                         } else {
                             butSoundoff.buttonState = 0;
                         }
-                        if (onoffv) {
+                        if (vibrateOn) {
                             butVibrateon.buttonState = 0;
                         } else {
                             butVibrateoff.buttonState = 0;
@@ -569,8 +569,8 @@ public class MenuView extends Canvas {
             }
         }
         // Toggle display flags are resynced from mainView on every mode change.
-        onoffs = mainView.soundEnabled;
-        onoffv = mainView.vibrateEnabled;
+        soundOn = mainView.soundEnabled;
+        vibrateOn = mainView.vibrateEnabled;
 
     }
 
@@ -584,9 +584,9 @@ public class MenuView extends Canvas {
         // Soft key codes are matched by absolute value, so both negative and positive codes are
         // accepted.
         if (Math.abs(keyCode) == Math.abs(KEY_LEFT_SOFT)) {
-            KEY = KEY_LEFT_SOFT;
+            key = KEY_LEFT_SOFT;
         } else if (Math.abs(keyCode) == Math.abs(KEY_RIGHT_SOFT)) {
-            // The right soft key acts immediately instead of through KEY: it goes back to the menu
+            // The right soft key acts immediately instead of through key: it goes back to the menu
             // from a sub-screen, or exits from the menu.
             if (mode == MODE_ABOUT || mode == MODE_OPTION || mode == MODE_HELP) {
                 resetMode(MODE_MENU);
@@ -594,37 +594,37 @@ public class MenuView extends Canvas {
                 MainView.midlet.exit();
             }
         } else if (keyCode == Canvas.KEY_NUM2) {
-            KEY = KEY_NUM2;
+            key = KEY_NUM2;
         } else if (keyCode == Canvas.KEY_NUM4) {
-            KEY = KEY_NUM4;
+            key = KEY_NUM4;
         } else if (keyCode == Canvas.KEY_NUM5) {
-            KEY = KEY_NUM5;
+            key = KEY_NUM5;
         } else if (keyCode == Canvas.KEY_NUM6) {
-            KEY = KEY_NUM6;
+            key = KEY_NUM6;
         } else if (keyCode == Canvas.KEY_NUM8) {
-            KEY = KEY_NUM8;
+            key = KEY_NUM8;
         } else if (keyCode == Canvas.KEY_STAR) {
         } else if (keyCode == Canvas.KEY_POUND) {
             // '#' is queued as a right soft press, which input handles as back to menu only.
-            KEY = KEY_RIGHT_SOFT;
+            key = KEY_RIGHT_SOFT;
         } else {
             // Keys that are not digits fall back to game actions, mapped to the same digit codes
             // so input handles both alike.
             switch (getGameAction(keyCode)) {
                 case Canvas.UP:
-                    KEY = KEY_NUM2;
+                    key = KEY_NUM2;
                     break;
                 case Canvas.DOWN:
-                    KEY = KEY_NUM8;
+                    key = KEY_NUM8;
                     break;
                 case Canvas.LEFT:
-                    KEY = KEY_NUM4;
+                    key = KEY_NUM4;
                     break;
                 case Canvas.RIGHT:
-                    KEY = KEY_NUM6;
+                    key = KEY_NUM6;
                     break;
                 case Canvas.FIRE:
-                    KEY = KEY_NUM5;
+                    key = KEY_NUM5;
                     break;
             }
         }
@@ -659,7 +659,7 @@ public class MenuView extends Canvas {
                 // A press on the home button suppresses the toggle checks. The release handler
                 // then returns to the menu.
                 if (!mainView.buttonHome.isPressed(x, y)) {
-                    if (onoffs) {
+                    if (soundOn) {
                         result = butSoundon.isPressed(x, y);
                         if (result) {
                             optionIndex = 0;
@@ -670,7 +670,7 @@ public class MenuView extends Canvas {
                             optionIndex = 0;
                         }
                     }
-                    if (onoffv) {
+                    if (vibrateOn) {
                         result = butVibrateon.isPressed(x, y);
                         if (result) {
                             optionIndex = 1;
@@ -757,32 +757,32 @@ public class MenuView extends Canvas {
             }
             case MODE_OPTION:
                 boolean result = false;
-                if (onoffs) {
+                if (soundOn) {
                     result = butSoundon.isReleased(x, y);
                     if (result) {
                         mainView.soundEnabled = !mainView.soundEnabled;
-                        onoffs = mainView.soundEnabled;
+                        soundOn = mainView.soundEnabled;
                     }
                 } else {
                     result = butSoundoff.isReleased(x, y);
                     if (result) {
                         mainView.soundEnabled = !mainView.soundEnabled;
-                        onoffs = mainView.soundEnabled;
+                        soundOn = mainView.soundEnabled;
                     }
                 }
                 // Sound and vibrate are checked independently, so each release toggles at most the
                 // one toggle under the pointer.
-                if (onoffv) {
+                if (vibrateOn) {
                     result = butVibrateon.isReleased(x, y);
                     if (result) {
                         mainView.vibrateEnabled = !mainView.vibrateEnabled;
-                        onoffv = mainView.vibrateEnabled;
+                        vibrateOn = mainView.vibrateEnabled;
                     }
                 } else {
                     result = butVibrateoff.isReleased(x, y);
                     if (result) {
                         mainView.vibrateEnabled = !mainView.vibrateEnabled;
-                        onoffv = mainView.vibrateEnabled;
+                        vibrateOn = mainView.vibrateEnabled;
                     }
                 }
                 optionIndex = -1;

@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
@@ -20,9 +22,9 @@ public class ExitTest {
             }
             Phone.waitFor("the MIDlet to end", () -> !(MIDletBridge.getCurrentMIDlet() instanceof MainMidlet));
             Thread.sleep(300);
-            mainView.menuView.KEY = 56;
+            mainView.menuView.key = Canvas.KEY_NUM8;
             Thread.sleep(300);
-            assertEquals("the game loop has stopped", 56, mainView.menuView.KEY);
+            assertEquals("the game loop has stopped", Canvas.KEY_NUM8, mainView.menuView.key);
             Phone.mainView = null;
             GameView.mainView = null;
         }

@@ -80,7 +80,7 @@ public class Phone {
         display().keyPressed(keyCode);
         display().keyReleased(keyCode);
         settle();
-        waitFor("the key to be taken", () -> mainView.menuView.KEY == 0);
+        waitFor("the key to be taken", () -> mainView.menuView.key == 0);
     }
 
     static void drag(int x, int y) throws InterruptedException {
