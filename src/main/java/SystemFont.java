@@ -263,33 +263,33 @@ public class SystemFont
 			length = 0;			// characters length without space
 
 			// get length of a word
-            for (int dbg_withNewLine = i; (length + charLength) <= maxPixelWidth; dbg_withNewLine++)
+            for (int charIndex = i; (length + charLength) <= maxPixelWidth; charIndex++)
 			{
 				// Reaching the end of the text or a newline ends the line there. The newline is
 				// then skipped by the outer loop's i++.
-				if (dbg_withNewLine == arr.length || arr[dbg_withNewLine] == '\n') // end of sentence
+				if (charIndex == arr.length || arr[charIndex] == '\n') // end of sentence
 				{
 					length += charLength; // add last word length
-					wordEnd = dbg_withNewLine; // set current pos for next step
+					wordEnd = charIndex; // set current pos for next step
 					break;
 				}
 				else
 				{
-					if (arr[dbg_withNewLine] == ' ')
+					if (arr[charIndex] == ' ')
 					{
 						length += charLength; // add current words length
 						charLength = 3; // now we have new length for space char
-						wordEnd = dbg_withNewLine; // save current char pos
+						wordEnd = charIndex; // save current char pos
 					}
 					else
 					{
-						charLength += font.charWidth(arr[dbg_withNewLine]); // character length
+						charLength += font.charWidth(arr[charIndex]); // character length
 						// A single word wider than the whole line is cut at the character that
 						// overflows it.
 						if (length == 0 && charLength > maxPixelWidth)//word length too much
 						{
 							length += charLength; // add too long word length
-							wordEnd = dbg_withNewLine; // save current pos
+							wordEnd = charIndex; // save current pos
 							longWord = true; // set too long word flag
 							break;
 						}
