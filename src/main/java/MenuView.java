@@ -75,7 +75,7 @@ public class MenuView extends Canvas {
      * Advance widths per glyph, indexed by character code minus 33, so index 0 is '!'. Row 0 is
      * font 0 and row 1 is font 1.
      */
-    public static final byte[][] font2Width = {
+    public static final byte[][] fontWidth = {
         {3, 6, 12, 10, 15, 12, 3, 6, 6, 6, 11, 3, 6, 3, 7, 9, 6, 9, 9, 10, 9, 9, 9, 9, 9, 3, 3, 9, 10, 10, 9, 18, 12, 11, 12, 12, 11, 10, 13, 12, 3, 8, 12, 9, 14, 12, 13, 11, 13, 13, 11, 11, 12, 12, 18, 12, 13, 11, 5, 7, 5, 8, 11, 4, 9, 9, 8, 9, 9, 7, 9, 9, 3, 5, 9, 3, 13, 9, 9, 9, 9, 6, 8, 5, 9, 10, 14, 9, 10, 9, 7, 3, 7, 11, 0, 0},
         {3, 6, 12, 10, 15, 12, 3, 6, 6, 6, 11, 3, 6, 3, 7, 9, 6, 9, 9, 10, 9, 9, 9, 9, 9, 3, 3, 9, 10, 10, 9, 18, 12, 11, 12, 12, 11, 10, 13, 12, 3, 8, 12, 9, 14, 12, 13, 11, 13, 13, 11, 11, 12, 12, 18, 12, 13, 11, 5, 7, 5, 8, 11, 4, 9, 9, 8, 9, 9, 7, 9, 9, 3, 5, 9, 3, 13, 9, 9, 9, 9, 6, 8, 5, 9, 10, 14, 9, 10, 9, 7, 3, 7, 11, 0, 0}
     };
@@ -89,7 +89,7 @@ public class MenuView extends Canvas {
     public void drawString(String txt, Graphics g, int x, int y, int fontIndex, int width, int alignment)
     {
         char[] cr = txt.toCharArray();
-        int xx = 0;
+        int lineEnd = 0;
 
         int clipX = g.getClipX(), clipY = g.getClipY(), clipW = g.getClipWidth(), clipH = g.getClipHeight();
         // Subtracting 33 skips the control characters and the space, which have no glyph. For
@@ -102,33 +102,33 @@ public class MenuView extends Canvas {
             int charWidth = 0;
             int j = i;
             int ii = i;
-            // Measures one line ahead. xx ends at the last break point (a space, newline,
+            // Measures one line ahead. lineEnd ends at the last break point (a space, newline,
             // unsupported character or end of text) that still fits in width.
             while (lineWidth + charWidth <= width) {
                 if (j == cr.length || cr[j] == '\n') {
                     lineWidth += charWidth;
-                    xx = j;
+                    lineEnd = j;
                     break;
                 }
                 // A space or non-breaking space closes the word measured so far and reserves 3 px
                 // for itself.
                 if (cr[j] == ' ' || cr[j] == '\240') {
                     lineWidth += charWidth;
-                    xx = j;
+                    lineEnd = j;
                     charWidth = 3;
                 } else if (cr[j] > 32 && cr[j] <= 127) {
-                    charWidth += font2Width[fontIndex][cr[j] - offset];
+                    charWidth += fontWidth[fontIndex][cr[j] - offset];
                     // A single word wider than the whole line cannot wrap at a space, so it is cut
                     // at j and longline makes the outer loop resume on that character.
                     if (lineWidth == 0 && charWidth > width) {
                         lineWidth += charWidth;
-                        xx = j;
+                        lineEnd = j;
                         longline = true;
                         break;
                     }
                 } else {
                     lineWidth += charWidth;
-                    xx = j;
+                    lineEnd = j;
                     charWidth = 3;
                 }
                 j++;
@@ -137,7 +137,7 @@ public class MenuView extends Canvas {
             // lineWidth 60 gives x+20. Any other value ends the line at x, which is right
             // alignment.
             int x2 = alignment == 0 ? x : alignment == 1 ? (x + ((width - lineWidth) >> 1)) : (x - lineWidth);
-            for (j = ii; j < xx; j++) {
+            for (j = ii; j < lineEnd; j++) {
                 ii = cr[j] - offset;
                 if (cr[j] <= 32 || cr[j] == '\240') {
                     x2 += 3;
@@ -145,13 +145,13 @@ public class MenuView extends Canvas {
                     // The clip reveals one cell of the font sheet. Glyph ii sits in column ii>>4
                     // and row ii&15, so 'A' (ii 32) is column 2, row 0, and the sheet is drawn 36
                     // px left of x2.
-                    g.clipRect(x2, y, font2Width[fontIndex][ii] + 1, size[fontIndex*2+1]);
+                    g.clipRect(x2, y, fontWidth[fontIndex][ii] + 1, size[fontIndex*2+1]);
                     g.drawImage(imgFont[fontIndex], x2 - ((ii >> 4) * size[fontIndex*2]), y - ((ii & 15) * size[fontIndex*2+1]), Graphics.TOP | Graphics.LEFT);
-                    x2 += font2Width[fontIndex][ii];
+                    x2 += fontWidth[fontIndex][ii];
                 } else if (cr[j] == 8217 || cr[j] == 8216 || cr[j] == 8219) {
                     cr[j] = 39;
                     ii = cr[j] - offset;
-                    g.clipRect(x2, y, font2Width[fontIndex][ii] + 1, size[fontIndex*2+1]);
+                    g.clipRect(x2, y, fontWidth[fontIndex][ii] + 1, size[fontIndex*2+1]);
                     g.drawImage(imgFont[fontIndex], x2 - ((ii >> 4) * size[fontIndex*2]), y - ((ii & 15) * size[fontIndex*2+1]), Graphics.TOP | Graphics.LEFT);
                     x2 += 3;
                 } else {
@@ -168,9 +168,9 @@ public class MenuView extends Canvas {
             if (y > clipY + clipH) {
                 break;
             }
-            // The outer i++ then skips the space or newline at xx. After a forced cut the -1
+            // The outer i++ then skips the space or newline at lineEnd. After a forced cut the -1
             // cancels that skip so no character is lost.
-            i = xx - (longline ? 1 : 0);
+            i = lineEnd - (longline ? 1 : 0);
             longline = false;
             
         }

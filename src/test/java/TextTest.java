@@ -61,7 +61,7 @@ public class TextTest {
     @Test
     public void drawStringWrapsTheBitmapFontLeftCentredOrRight() {
         MenuView menu = Phone.mainView.menuView;
-        byte[] widths = MenuView.font2Width[0];
+        byte[] widths = MenuView.fontWidth[0];
         int ab = widths['A' - 33] + widths['B' - 33];
         int cd = widths['C' - 33] + widths['D' - 33];
         for (int alignment = 0; alignment < 3; alignment++) {
