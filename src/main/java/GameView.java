@@ -1075,9 +1075,7 @@ if (dx == 0 || dy == 0){
 	
 	// When the vertical delta is larger, the table gave the angle from the y axis, so it is
 	// mirrored about 45 degrees.
-	if(dx >= dy) 
-		 sAngle = sAngle;
-	else {
+	if(dx < dy) {
 		sAngle = 90 - sAngle;
 		}
 	// Mirrors into the left half-plane, then the upper half, to get the full 0..360 result.
@@ -1835,8 +1833,7 @@ public int randChangeLevel(int exRand)
  */
 public void timeAdjust()
 {
-		long current = System.currentTimeMillis();		
-		timePlayedInMillSec -= (current - playStartTime);
+		timePlayedInMillSec -= (System.currentTimeMillis() - playStartTime);
 		
 }
 /**

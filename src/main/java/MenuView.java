@@ -16,7 +16,6 @@ public class MenuView extends Canvas {
     private static byte selectIndex;
     private static byte optionIndex;
     private static byte defaultIndex = 1;
-    private static byte nextMode;
     public Image[] menuText = new Image[4];
     public Image[] imgFont = new Image[2];
     public Image title;
@@ -290,8 +289,7 @@ public class MenuView extends Canvas {
                     if (!hasContinue) {
                         // Without continue, menu index 0 is new game, so adding 1 aligns the index
                         // with resetMode codes: 1 is new game, 2 options, 3 help, 4 about.
-                        nextMode = (byte) (selectIndex + 1);
-                        resetMode(nextMode);
+                        resetMode((byte) (selectIndex + 1));
                     } else {
                         // With continue, menu indices already equal resetMode codes, with 0
                         // meaning continue.
@@ -702,8 +700,7 @@ public class MenuView extends Canvas {
         }
         switch (mode) {
             case MODE_MENU: {
-                boolean result = false;
-                result = butExit.isReleased(x, y);
+                boolean result = butExit.isReleased(x, y);
                 if (result) {
                     MainView.midlet.exit();
                 } else {
